@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Collectable {
+    Object collect(ValueCollector collector, LockCallback lockCallback);
+}

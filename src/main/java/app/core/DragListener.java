@@ -1,0 +1,5 @@
+package app.core;
+
+public interface DragListener {
+    void onDrag(float dx, float dy);
+}

@@ -1,0 +1,20 @@
+/*
+ * Turns the app-wide popup permission off before a full-screen popup is created and back on after
+ * it is dismissed.
+ */
+package com.common.withdraw.dialog
+
+import com.garrilix.common.app.JlApp
+import com.lxj.xpopup.impl.FullScreenPopupView
+
+open class BaseFullPopupView protected constructor() : FullScreenPopupView(null) {
+    override fun onCreate() {
+        JlApp.app.setPopupAllowed(false)
+        super.onCreate()
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        JlApp.app.setPopupAllowed(true)
+    }
+}
