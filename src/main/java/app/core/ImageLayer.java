@@ -9,70 +9,77 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.DropShadowKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.airbnb.lottie.model.layer.Layer;
-import com.airbnb.lottie.model.layer.u1155;
+import com.airbnb.lottie.model.layer.OpenBaseLayer;
 
-public class ImageLayer extends u1155 {
-    public KeyframeAnimation bitmapAnimation;
-    public KeyframeAnimation colorFilterAnimation;
-    public final Paint paint = new LayerPaint(3);
-    public DropShadowAnimation imageRenderer;
-    public final ImageAsset asset;
+public class ImageLayer extends OpenBaseLayer {
+    public BaseKeyframeAnimation bitmapAnimation;
+    public BaseKeyframeAnimation colorFilterAnimation;
+    public final Paint paint = new LPaint(3);
+    public DropShadowKeyframeAnimation imageRenderer;
+    public final LottieImageAsset asset;
     public final Rect destinationRect = new Rect();
     public final Rect sourceRect = new Rect();
 
     public ImageLayer(LottieDrawable drawable, Layer layer) {
         super(drawable, layer);
-        this.asset = drawable.ડ(layer.ဏ());
-        if (Ᏻ() != null) {
-            this.imageRenderer = new DropShadowAnimation(this, this, Ᏻ());
+        this.asset = drawable.getLottieImageAssetForId(layer.getRefId());
+        if (getDropShadowEffect() != null) {
+            this.imageRenderer = new DropShadowKeyframeAnimation(this, this, getDropShadowEffect());
         }
     }
 
     @Override
-    public void พ(Object obj, ValueCallback callback) {
-        super.พ(obj, callback);
-        if (obj == LayerProperties.COLOR_FILTER) {
+    public void addValueCallback(Object obj, LottieValueCallback callback) {
+        super.addValueCallback(obj, callback);
+        if (obj == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 this.colorFilterAnimation = null;
                 return;
             } else {
-                this.colorFilterAnimation = new CallbackAnimation(callback);
+                this.colorFilterAnimation = new ValueCallbackKeyframeAnimation(callback);
                 return;
             }
         }
-        if (obj == LayerProperties.IMAGE) {
+        if (obj == LottieProperty.IMAGE) {
             if (callback == null) {
                 this.bitmapAnimation = null;
             } else {
-                this.bitmapAnimation = new CallbackAnimation(callback);
+                this.bitmapAnimation = new ValueCallbackKeyframeAnimation(callback);
             }
         }
     }
 
     @Override
-    public void ጎ(Canvas canvas, Matrix matrix, int i) {
+    public void drawLayer(Canvas canvas, Matrix matrix, int i) {
         Bitmap bitmap = loadBitmap();
         if (bitmap == null || bitmap.isRecycled() || this.asset == null) {
             return;
         }
         float scale = ScreenUtils.dpScale();
         this.paint.setAlpha(i);
-        KeyframeAnimation animation = this.colorFilterAnimation;
+        BaseKeyframeAnimation animation = this.colorFilterAnimation;
         if (animation != null) {
             this.paint.setColorFilter((ColorFilter) animation.getValue());
         }
         canvas.save();
         canvas.concat(matrix);
         this.sourceRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        if (ኾ.ᎈ()) {
+        if (drawable.getMaintainOriginalImageBounds()) {
             this.destinationRect.set(0, 0, (int) (this.asset.getWidth() * scale), (int) (this.asset.getHeight() * scale));
         } else {
             this.destinationRect.set(0, 0, (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale));
         }
-        DropShadowAnimation shadow = this.imageRenderer;
+        DropShadowKeyframeAnimation shadow = this.imageRenderer;
         if (shadow != null) {
-            shadow.applyTo(this.paint, matrix, i);
+            shadow.applyTo(this.paint);
         }
         canvas.drawBitmap(bitmap, this.sourceRect, this.destinationRect, this.paint);
         canvas.restore();
@@ -80,19 +87,19 @@ public class ImageLayer extends u1155 {
 
     // Callback bitmap first, then the drawable's bitmap for the layer id, then the asset's own bitmap.
     public final Bitmap loadBitmap() {
-        KeyframeAnimation animation = this.bitmapAnimation;
+        BaseKeyframeAnimation animation = this.bitmapAnimation;
         if (animation != null) {
             Bitmap bitmap = (Bitmap) animation.getValue();
             if (bitmap != null) {
                 return bitmap;
             }
         }
-        String id = ས.ဏ();
-        Bitmap bitmap = ኾ.ᐦ(id);
+        String id = model.getRefId();
+        Bitmap bitmap = drawable.getBitmapForId(id);
         if (bitmap != null) {
             return bitmap;
         }
-        ImageAsset imageAsset = this.asset;
+        LottieImageAsset imageAsset = this.asset;
         if (imageAsset != null) {
             return imageAsset.getBitmap();
         }
@@ -100,12 +107,12 @@ public class ImageLayer extends u1155 {
     }
 
     @Override
-    public void ߐ(RectF rectF, Matrix matrix, boolean z) {
-        super.ߐ(rectF, matrix, z);
+    public void getBounds(RectF rectF, Matrix matrix, boolean z) {
+        super.getBounds(rectF, matrix, z);
         if (this.asset != null) {
             float scale = ScreenUtils.dpScale();
             rectF.set(0.0f, 0.0f, this.asset.getWidth() * scale, this.asset.getHeight() * scale);
-            this.ፕ.mapRect(rectF);
+            this.bounds.mapRect(rectF);
         }
     }
 }

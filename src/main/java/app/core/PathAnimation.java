@@ -2,10 +2,17 @@ package app.core;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.content.ShapeModifierContent;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
-public class PathAnimation extends KeyframeAnimation {
-    public final PathShape interpolatedShape = new PathShape();
+public class PathAnimation extends ShapeKeyframeAnimation {
+    public final ShapeData interpolatedShape = new ShapeData();
     public final Path resultPath = new Path();
     public List modifiers;
     public Path fromPath;
@@ -20,18 +27,18 @@ public class PathAnimation extends KeyframeAnimation {
     }
 
     @Override
-    public Path getPath(AnimationKeyframe keyframe, float progress) {
-        PathShape shapeData = (PathShape) keyframe.startValue;
-        PathShape shapeData2 = (PathShape) keyframe.endValue;
+    public Path getValue(Keyframe keyframe, float progress) {
+        ShapeData shapeData = (ShapeData) keyframe.startValue;
+        ShapeData shapeData2 = (ShapeData) keyframe.endValue;
         this.interpolatedShape.interpolateBetween(shapeData, shapeData2 == null ? shapeData : shapeData2, progress);
-        PathShape shapeModified = this.interpolatedShape;
+        ShapeData shapeModified = this.interpolatedShape;
         List modList = this.modifiers;
         if (modList != null) {
             for (int i = modList.size() - 1; i >= 0; i--) {
-                shapeModified = ((ShapeModifier) modifiers.get(i)).modifyShape(shapeModified);
+                shapeModified = ((ShapeModifierContent) modifiers.get(i)).modifyShape(shapeModified);
             }
         }
-        ShapePaths.toPath(shapeModified, resultPath);
+        MiscUtils.getPathFromData(shapeModified, resultPath);
         if (valueCallback == null) {
             return resultPath;
         }
@@ -39,14 +46,23 @@ public class PathAnimation extends KeyframeAnimation {
             this.fromPath = new Path();
             this.toPath = new Path();
         }
-        ShapePaths.toPath(shapeData, this.fromPath);
+        MiscUtils.getPathFromData(shapeData, this.fromPath);
         if (shapeData2 != null) {
-            ShapePaths.toPath(shapeData2, this.toPath);
+            MiscUtils.getPathFromData(shapeData2, this.toPath);
         }
-        ValueCallback callback = valueCallback;
+        LottieValueCallback callback = valueCallback;
         float startFrame = keyframe.startFrame;
         float endFrame = keyframe.endFrame;
         Path path = this.fromPath;
-        return (Path) callback.resolveValue(startFrame, endFrame, path, shapeData2 == null ? path : this.toPath, progress, getLinearProgress(), getProgress());
+        return (Path) callback.getValueInternal(startFrame, endFrame, path, shapeData2 == null ? path : this.toPath, progress, getLinearProgress(), getProgress());
+    }
+
+    // Keyframe progress before the keyframe's interpolator is applied.
+    private float getLinearProgress() {
+        Keyframe current = getCurrentKeyframe();
+        if (current == null || current.isStatic()) {
+            return 0.0f;
+        }
+        return (getProgress() - current.getStartProgress()) / (current.getEndProgress() - current.getStartProgress());
     }
 }

@@ -35,7 +35,7 @@ import com.lingdong.gm.viewmodel.YiDunBusinessType;
 import com.lingdong.gm.viewmodel.YiDunViewModel;
 
 import app.core.AdInitCallback;
-import core.AgreementListener;
+import app.core.AgreementCallback;
 import app.core.AppConfigHolder;
 import app.core.AppConstants;
 import core.ChannelConstants;
@@ -43,20 +43,20 @@ import app.core.ChannelResolver;
 import core.ConsentChecker;
 import core.DelayedTask;
 import core.EventBusHelper;
-import core.EventSubscribe;
 import core.ExitManager;
 import core.InitHelper;
 import core.MainThreadPoster;
 import core.NetworkUtils;
 import app.core.OaidEvent;
-import core.PrefsHelper;
+import app.core.PreferenceUtil;
 import core.ResultCallback;
 import app.core.ScreenUtils;
-import core.StatsTracker;
+import app.core.StatisticsManager;
 import app.core.TextFormatter;
-import core.ToastUtils;
+import app.core.ToastUtil;
 import app.core.YiDunEvent;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> implements ResultCallback {
@@ -99,11 +99,11 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
 
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .ተ()
-                .ᆜ(true)
-                .ந("#ffffff")
-                .ᎈ("#ffffff")
-                .บ();
+                .reset()
+                .statusBarDarkFont(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .init();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         descText = findViewById(R.id.desTv);
         yiDunViewModel = new YiDunViewModel();
         loadUserAgreement();
-        StatsTracker.getInstance().trackEvent(this, "count_xieyi");
+        StatisticsManager.getInstance().onEvent(this, "count_xieyi");
         progressBar.setProgress(0);
         loginState = AppCommonState.getLoginState();
 
@@ -166,12 +166,12 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                     // visible, so repeated calls do not stack dialogs.
                     if (agreementDialog == null) {
                         agreementDialog = UserAgreementDialog.newInstance();
-                        agreementDialog.show(getSupportFragmentManager(), "UserAgreementDialog", agreementBean);
+                        agreementDialog.showWithAgreement(getSupportFragmentManager(), "UserAgreementDialog", agreementBean);
                     } else if (!agreementDialog.isShowing()) {
-                        agreementDialog.show(getSupportFragmentManager(), "UserAgreementDialog", agreementBean);
+                        agreementDialog.showWithAgreement(getSupportFragmentManager(), "UserAgreementDialog", agreementBean);
                     }
                     // 设置点击监听
-                    agreementDialog.setListener(new AgreementListener() {
+                    agreementDialog.setListener(new AgreementCallback() {
                         @Override
                         public void onAgree() {
                             JlApp.instance.onAgreed();
@@ -179,7 +179,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                         }
 
                         @Override
-                        public void onDisagree() {
+                        public void onCancel() {
                             // 关闭App
                             ExitManager.getInstance().clearAll();
                             // Exits the process after ExitManager clears its state, so nothing
@@ -245,7 +245,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
      * Sticky delivery lets this run even when the event was posted before this activity
      * registered.
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOaidEvent(OaidEvent event) {
         Log.e(logTag, "收到oaid回调--- isNeedLoadConfig:" + needLoadConfig);
         oaidReady = true;
@@ -279,14 +279,14 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
             // The stored counter defaults to 1, so the REGISTER token request happens only on the
             // first navigation; it then rises by one on every call, even when the method later
             // returns early.
-            int checkRiskCount = PrefsHelper.getInt("login_check_risk", 1);
+            int checkRiskCount = PreferenceUtil.getInt("login_check_risk", 1);
             if (checkRiskCount == 1) {
                 //首次检查时设置风控角色并请求token
                 yiDunViewModel.setRoleInfo(YiDunBusinessType.REGISTER);
                 yiDunViewModel.getYiDunTokenAsync(YiDunBusinessType.REGISTER, "");
             }
             Log.i("YiDun", "login checkRiskCount: " + checkRiskCount);
-            PrefsHelper.putInt("login_check_risk", checkRiskCount + 1);
+            PreferenceUtil.putInt("login_check_risk", checkRiskCount + 1);
             // Login state 1 goes to HomeSplashActivity; any other state uses an implicit action
             // built from the app's package name.
             if (state == 1) {
@@ -296,7 +296,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                 // Without network this returns before finish, leaving the user on this screen with
                 // a toast; the counter above has already been incremented.
                 if (!NetworkUtils.isNetworkAvailable(AgreementActivity.this)) {
-                    ToastUtils.showToast("网络连接异常，请检查网络设置");
+                    ToastUtil.showToast("网络连接异常，请检查网络设置");
                     return;
                 }
                 Intent intent = new Intent();
@@ -308,11 +308,11 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
             // follow it to replace the default exit animation.
             finish();
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            StatsTracker.getInstance().trackEvent(JlApp.instance.getApplicationContext(), "count_xieyi_to_home");
+            StatisticsManager.getInstance().onEvent(JlApp.instance.getApplicationContext(), "count_xieyi_to_home");
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onYiDunEvent(YiDunEvent event) {
         Log.e(logTag, "收到yidun回调--- ");
         // The OAID-type token is requested 300 ms after the event, and only while the view model

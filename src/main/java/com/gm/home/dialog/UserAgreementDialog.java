@@ -105,7 +105,7 @@ public class UserAgreementDialog extends DialogFragment implements View.OnClickL
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Dialog dialog = getDialog();
-        hostActivity = getLifecycleActivity();
+        hostActivity = getActivity();
         LogUtil.e("666666", "mActivity：" + hostActivity);
         // Window setup runs only when both a dialog and a host activity exist; the size is set to
         // MATCH_PARENT both through setLayout and in the attributes, and the background is made
@@ -143,7 +143,7 @@ public class UserAgreementDialog extends DialogFragment implements View.OnClickL
         shown = true;
         // Sets the agreement status to "0" each time the dialog binds; the user agreement and
         // privacy openers later set it to "1".
-        JlApp.INSTANCE.setAgreementStatus("0");
+        JlApp.instance.setAgreementStatus("0");
         TextView agreeView = view.findViewById(R.id.btn_agree);
         StrokeTextView cancelView = view.findViewById(R.id.btn_cancel);
         contentView = view.findViewById(R.id.contentTv);
@@ -192,7 +192,7 @@ public class UserAgreementDialog extends DialogFragment implements View.OnClickL
             if (listener != null) {
                 listener.onAgree();
             }
-            StatisticsManager.getInstance().onEvent(JlApp.INSTANCE.getApplicationContext(), "count_xieyi_agree");
+            StatisticsManager.getInstance().onEvent(JlApp.instance.getApplicationContext(), "count_xieyi_agree");
         } else if (id == R.id.btn_cancel) {
             if (listener != null) {
                 listener.onCancel();
@@ -419,7 +419,7 @@ public class UserAgreementDialog extends DialogFragment implements View.OnClickL
         bundle.putBoolean("isShowClose", false);
         intent.putExtras(bundle);
         startActivity(intent);
-        JlApp.INSTANCE.setAgreementStatus("1");
+        JlApp.instance.setAgreementStatus("1");
     }
 
     /**
@@ -437,7 +437,7 @@ public class UserAgreementDialog extends DialogFragment implements View.OnClickL
         bundle.putBoolean("isShowClose", false);
         intent.putExtras(bundle);
         startActivity(intent);
-        JlApp.INSTANCE.setAgreementStatus("1");
+        JlApp.instance.setAgreementStatus("1");
     }
 
     /**

@@ -55,7 +55,7 @@ public class UserReAgreementDialog extends DialogFragment implements View.OnClic
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Dialog dialog = getDialog();
-        hostActivity = getLifecycleActivity();
+        hostActivity = getActivity();
         if (dialog != null && hostActivity != null) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface AdInitCallback {
+    void onSuccess();
+
+    void onFail(String adSdk, String error);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface AgreementCallback {
+    void onAgree();
+
+    void onCancel();
+}

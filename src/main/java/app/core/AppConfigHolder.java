@@ -1,0 +1,46 @@
+/*
+ * Loads the startup configuration from the app's server and reports it to the ResultCallback:
+ * onSuccess with the guide page count and the tab to open, or onFail with the error.
+ */
+package app.core;
+
+import com.garrilix.common2.bean.BaseResp;
+import com.garrilix.common2.net.JlRequest;
+
+import core.ResultCallback;
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+public class AppConfigHolder {
+
+    public interface ConfigApi {
+        @GET("app/config")
+        Call<BaseResp<AppConfig>> getConfig();
+    }
+
+    public static class AppConfig {
+        public int pagerCount;
+        public String tap;
+    }
+
+    private final ResultCallback callback;
+
+    public AppConfigHolder(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    public void load() {
+        JlRequest.Companion.request(RetrofitClient.INSTANCE.getService(ConfigApi.class).getConfig(), new JlRequest.RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                AppConfig config = data instanceof AppConfig ? (AppConfig) data : new AppConfig();
+                callback.onSuccess(config.pagerCount, config.tap);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+}

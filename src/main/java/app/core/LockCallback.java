@@ -1,0 +1,5 @@
+package app.core;
+
+/** Callback handed along while values are collected. */
+public interface LockCallback {
+}

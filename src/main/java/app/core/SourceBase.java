@@ -1,0 +1,5 @@
+package app.core;
+
+/** Base of value sources (see AbstractSource). */
+public abstract class SourceBase {
+}

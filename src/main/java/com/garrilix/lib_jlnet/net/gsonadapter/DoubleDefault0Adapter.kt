@@ -1,0 +1,29 @@
+/*
+ * Reads a JSON Double that the server may send as null, an empty string or text that is no number
+ * as 0.0; writes it as is.
+ */
+package com.garrilix.lib_jlnet.net.gsonadapter
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+
+class DoubleDefault0Adapter : TypeAdapter<Double>() {
+    override fun read(reader: JsonReader): Double {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull()
+            return 0.0
+        }
+        return try {
+            reader.nextDouble()
+        } catch (e: Exception) {
+            reader.skipValue()
+            0.0
+        }
+    }
+
+    override fun write(writer: JsonWriter, value: Double?) {
+        writer.value(value ?: 0.0)
+    }
+}
