@@ -4,6 +4,9 @@
  */
 package app.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.garrilix.common2.bean.BaseResp;
 import com.garrilix.common2.net.JlRequest;
 
@@ -23,6 +26,8 @@ public class AppConfigHolder {
         public String tap;
     }
 
+    // The reply is handed to the callback on the main thread, whatever thread the call ends on.
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final ResultCallback callback;
 
     public AppConfigHolder(ResultCallback callback) {
@@ -34,12 +39,12 @@ public class AppConfigHolder {
             @Override
             public void onSuccess(Object data) {
                 AppConfig config = data instanceof AppConfig ? (AppConfig) data : new AppConfig();
-                callback.onSuccess(config.pagerCount, config.tap);
+                MAIN.post(() -> callback.onSuccess(config.pagerCount, config.tap));
             }
 
             @Override
             public void onFail(int code, String message) {
-                callback.onFail(code, message);
+                MAIN.post(() -> callback.onFail(code, message));
             }
         });
     }
