@@ -63,12 +63,13 @@ abstract class FileDownloadUtil {
         }
 
         fun getFileNameByUrl(url:String):String{
-            val slashIndex= url.indexOf("/")
-            val questionMarkIndex = url.lastIndexOf("?")
+            var path = url
+            val questionMarkIndex = url.indexOf("?")
             if (questionMarkIndex != -1) {
-                url.substring(0, questionMarkIndex)
+                path = url.substring(0, questionMarkIndex)
             }
-            return url.substring(slashIndex + 1)
+            val slashIndex= path.lastIndexOf("/")
+            return path.substring(slashIndex + 1)
         }
     }
 }
