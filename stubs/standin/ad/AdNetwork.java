@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad network SDK: init succeeds unless failInit is set; an interstitial load
- * succeeds with the set ecpm unless failLoad is set; a show reports show, then close. It answers
- * on the main thread.
+ * succeeds with the set ecpm unless failLoad is set; a show reports show, then close; a reward
+ * video is watched to its reward unless failReward is set. It answers on the main thread.
  */
 package standin.ad;
 
@@ -44,7 +44,14 @@ public final class AdNetwork {
         }
     }
 
+    public interface RewardListener {
+        void onReward();
+
+        void onError(String message);
+    }
+
     public static String failInit;
+    public static String failReward;
     public static String failLoad;
     public static String ecpm = "1";
     public static long adLifetimeMs = 30 * 60 * 1000L;
@@ -70,6 +77,14 @@ public final class AdNetwork {
         MAIN.post(() -> {
             listener.onShow();
             listener.onClose();
+        });
+    }
+
+    public static void showRewardVideo(Activity activity, RewardListener listener) {
+        String error = failReward;
+        MAIN.post(() -> {
+            if (error == null) listener.onReward();
+            else listener.onError(error);
         });
     }
 }

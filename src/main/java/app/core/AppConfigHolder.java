@@ -24,7 +24,20 @@ public class AppConfigHolder {
     public static class AppConfig {
         public int pagerCount;
         public String tap;
+        /** Text of the withdraw verification dialog, HTML. */
+        public String yzsm = "";
+        /** Seconds the progress popups before a reward video take. */
+        public String withdraw_ad_transition_time;
+        public String reward_ad_transition_time;
+        public UserData userData = new UserData();
     }
+
+    public static class UserData {
+        public String uname = "";
+    }
+
+    /** The configuration last loaded. */
+    public static AppConfig config = new AppConfig();
 
     // The reply is handed to the callback on the main thread, whatever thread the call ends on.
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -39,6 +52,7 @@ public class AppConfigHolder {
             @Override
             public void onSuccess(Object data) {
                 AppConfig config = data instanceof AppConfig ? (AppConfig) data : new AppConfig();
+                AppConfigHolder.config = config;
                 MAIN.post(() -> callback.onSuccess(config.pagerCount, config.tap));
             }
 

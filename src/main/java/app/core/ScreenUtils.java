@@ -22,4 +22,12 @@ public final class ScreenUtils {
     public static float dpScale() {
         return android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

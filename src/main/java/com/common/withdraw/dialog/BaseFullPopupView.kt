@@ -4,17 +4,18 @@
  */
 package com.common.withdraw.dialog
 
+import android.content.Context
 import com.garrilix.common.app.JlApp
 import com.lxj.xpopup.impl.FullScreenPopupView
 
-open class BaseFullPopupView protected constructor() : FullScreenPopupView(null) {
+open class BaseFullPopupView protected constructor(context: Context) : FullScreenPopupView(context) {
     override fun onCreate() {
-        JlApp.app.setPopupAllowed(false)
+        JlApp.instance.setPopupAllowed(false)
         super.onCreate()
     }
 
     override fun onDismiss() {
         super.onDismiss()
-        JlApp.app.setPopupAllowed(true)
+        JlApp.instance.setPopupAllowed(true)
     }
 }

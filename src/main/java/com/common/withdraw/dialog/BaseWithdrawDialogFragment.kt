@@ -43,15 +43,15 @@ import me.hgj.jetpackmvvm.network.manager.NetState
 import me.hgj.jetpackmvvm.network.manager.NetworkStateManager
 import core.AdScene
 import app.core.AppConfigHolder
-import core.CommonDialog
-import core.ContinueEvent
-import core.EventHub
-import core.InflaterFactory
+import app.core.CommonDialog
+import app.core.ContinueEvent
+import org.greenrobot.eventbus.EventBus as EventHub
+import app.core.InflaterFactory
 import core.PendingTask
-import core.PopupFactory
+import app.core.PopupFactory
 import core.RewardVideoAd
 import core.RewardVideoLoader
-import core.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe as SubscribeEvent
 import app.core.TextFormatter
 import org.greenrobot.eventbus.ThreadMode
 
@@ -220,7 +220,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     open fun isFragmentDestroy(): Boolean {
         // Treats a missing, finishing or destroyed host activity, or a fragment that is not added
         // or is detached, as destroyed.
-        val activity = getLifecycleActivity()
+        val activity = getActivity()
         return activity == null || activity.isFinishing || activity.isDestroyed || !isAdded || isDetached
     }
 
@@ -228,7 +228,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
     fun initDialogStyle() {
         val window = dialog?.window
-        if (getLifecycleActivity() == null || window == null) {
+        if (getActivity() == null || window == null) {
             return
         }
         // Neither an outside touch nor back cancels this dialog.
@@ -266,10 +266,10 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
      * Type 2 from the popup starts bindZfb; every other value starts bindWx.
      */
     private fun showPayBindDialog(type: Int) {
-        val activity = getLifecycleActivity()
+        val activity = getActivity()
         if (activity != null) {
             PopupFactory.Builder(activity)
-                .withPopup(
+                .asCustom(
                     PayBindDialog(activity, type, { it ->
                         if (it == 2) {
                             mViewModel?.bindZfb()
@@ -286,19 +286,19 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
      * non-empty. verifyType 0 leads to yiDunVerify on tap, any other value to verifyPhone.
      */
     open fun showVerifyDialog(verifyContent: String, verifyType: Int) {
-        val dialog = CommonDialog(getLifecycleActivity(), true)
+        val dialog = CommonDialog(getActivity(), true)
         // This dialog, unlike the fragment, closes on an outside touch.
         dialog.setCanceledOnTouchOutside(true)
 
-        getLifecycleActivity()?.layoutInflater?.setFactory(InflaterFactory())
+        getActivity()?.layoutInflater?.setFactory(InflaterFactory())
 
         try {
-            getLifecycleActivity()?.layoutInflater?.setFactory(InflaterFactory())
+            getActivity()?.layoutInflater?.setFactory(InflaterFactory())
         } catch (ex: Exception) {
 
         }
 
-        val dialogView = View.inflate(getLifecycleActivity(), R.layout.dialog_withdraw_verify, null)
+        val dialogView = View.inflate(getActivity(), R.layout.dialog_withdraw_verify, null)
         val tvMsg = dialogView.findViewById<TextView>(R.id.tv_msg)
         val verifyBtn = dialogView.findViewById<TextView>(R.id.verify_btn)
         val closeIv = dialogView.findViewById<ImageView>(R.id.closeIv)
@@ -324,7 +324,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         closeIv.setOnClickListener{
             dialog.dismiss()
         }
-        dialog.setDialogView(dialogView)
+        dialog.setContentLayout(dialogView)
         // 判断对话框是不是已经显示
         if (!dialog.isShowing) {
             dialog.show()

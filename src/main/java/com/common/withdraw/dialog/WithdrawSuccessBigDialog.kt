@@ -18,8 +18,8 @@ import com.common.withdraw.databinding.DialogWithdrawSuccessBigBinding
 import com.garrilix.common.base.BaseFullScreenPopupView
 import com.garrilix.common.webview.WebViewActivity
 import com.lxj.xpopup.enums.PopupAnimation
-import app.core.BasePopupAnimator
-import app.core.ScaleFadeAnimator
+import com.lxj.xpopup.animator.PopupAnimator as BasePopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator as ScaleFadeAnimator
 import app.core.StatisticsSDK
 
 @SuppressLint("ViewConstructor")

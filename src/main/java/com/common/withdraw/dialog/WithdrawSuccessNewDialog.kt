@@ -22,8 +22,8 @@ import com.garrilix.common.webview.WebViewActivity
 import com.jinglingmobsec.sdk.utils.LogUtil
 import com.lxj.xpopup.enums.PopupAnimation
 import app.core.AppConfigHolder
-import app.core.BasePopupAnimator
-import app.core.ScaleFadeAnimator
+import com.lxj.xpopup.animator.PopupAnimator as BasePopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator as ScaleFadeAnimator
 import app.core.ScreenUtils
 import app.core.StatisticsSDK
 
@@ -38,7 +38,7 @@ class WithdrawSuccessNewDialog(
     val callback: ((Int) -> Unit)
 ) : BaseFullScreenPopupView(activity) {
 
-    companion object
+    companion object {}
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_success_new
@@ -60,7 +60,7 @@ class WithdrawSuccessNewDialog(
             moneyText.text = "+" + money
             // The name is read from the shared app configuration once, in onCreate, so later
             // changes to it do not update a dialog that is already open.
-            userNameText.text = AppConfigHolder.instance.userData.uname
+            userNameText.text = AppConfigHolder.config.userData.uname
             //icon布局
             val params = iconContainer.layoutParams
             // dp2px converts to pixels for the screen density. At a density of 2.0, the plain

@@ -29,20 +29,21 @@ import com.jinglingmobsec.sdk.utils.LogUtil
 
 import me.hgj.jetpackmvvm.base.fragment.BaseVmDbFragment
 
-import app.core.AdListeners
 import app.core.AdSwitch
 import app.core.AppConfigHolder
 import app.core.CommonDialog
 import app.core.ContinueEvent
-import app.core.EventHandler
-import app.core.EventHub
 import app.core.InflaterFactory
 import app.core.InflaterUtils
 import app.core.PopupFactory
-import app.core.RewardVideoHelper
-import app.core.RewardVideoParams
 import app.core.TextFormatter
 
+import com.common.withdraw.dialog.WithdrawSuccessNewDialog
+import core.AdScene
+import core.RewardVideoAd
+import core.RewardVideoLoader
+import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -129,6 +130,7 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
                 "lottery_withdraw_close_type33:successDialogType=" + mViewModel.successDialogType + " "
             )
             mViewModel.successDialogType
+            activity?.let { act -> PopupFactory.Builder(act).asCustom(WithdrawSuccessNewDialog(act, it) {}).show() }
         }
 
     }
@@ -141,7 +143,7 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
     }
 
     fun showPayBindDialog(payType: Int) {
-        lifecycleActivity?.let {
+        activity?.let {
             PopupFactory.Builder(it)
                 .asCustom(PayBindDialog(it, payType, { type ->
                     if (type == 2) {
@@ -160,28 +162,28 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
      */
     open fun showVerifyDialog(verifyContent: String, mode: Int) {
         val verifyDialog =
-            CommonDialog(lifecycleActivity, true)
+            CommonDialog(activity, true)
         verifyDialog.setCanceledOnTouchOutside(true)
         // 为界面的 LayoutInflater 设置自定义工厂
-        if (lifecycleActivity?.layoutInflater != null) {
+        if (activity?.layoutInflater != null) {
             // The factory is prepared before View.inflate so the dialog layout is inflated through
             // it. The empty catch covers LayoutInflater rejecting a second factory.
-            InflaterUtils.prepareFactory(lifecycleActivity?.layoutInflater!!)
+            InflaterUtils.prepareFactory(activity?.layoutInflater!!)
         }
         try {
-            lifecycleActivity?.layoutInflater?.factory = InflaterFactory()
+            activity?.layoutInflater?.factory = InflaterFactory()
         } catch (e: Exception) {
         }
-        val inflate = View.inflate(lifecycleActivity, R.layout.dialog_withdraw_verify, null)
+        val inflate = View.inflate(activity, R.layout.dialog_withdraw_verify, null)
         val tvMsg = inflate.findViewById<TextView>(R.id.tv_msg)
         val verifyBtn = inflate.findViewById<TextView>(R.id.verify_btn)
         val closeIv = inflate.findViewById<ImageView>(R.id.closeIv)
         // Empty content falls back to the configured yzsm text. Html.fromHtml is applied only when
         // that text is non-empty; otherwise it is set as is.
         if (TextUtils.isEmpty(verifyContent)) {
-            tvMsg.text = if (!TextUtils.isEmpty(AppConfigHolder.appConfig.yzsm))
-                Html.fromHtml(AppConfigHolder.appConfig.yzsm)
-            else AppConfigHolder.appConfig.yzsm
+            tvMsg.text = if (!TextUtils.isEmpty(AppConfigHolder.config.yzsm))
+                Html.fromHtml(AppConfigHolder.config.yzsm)
+            else AppConfigHolder.config.yzsm
         } else {
             tvMsg.text = Html.fromHtml(verifyContent)
         }
@@ -237,10 +239,10 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
     }
 
     fun showRewardVideo(activity: Activity, requestCode: Int) {
-        RewardVideoHelper.show(
+        RewardVideoLoader.showRewardVideo(
             activity,
-            RewardVideoParams(TextFormatter.format("tx;前视频")),
-            object : AdListeners.RewardVideoListener {
+            AdScene(TextFormatter.format("tx;前视频")),
+            object : RewardVideoAd.RewardListener {
                 override fun onFail(s: String?, s1: String?, s2: String?) {
 
                 }

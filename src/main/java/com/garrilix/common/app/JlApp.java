@@ -22,6 +22,7 @@ public class JlApp extends Application {
     public static JlApp instance;
     private boolean ready;
     private String agreementStatus = "0";
+    private boolean popupAllowed = true;
 
     @Override
     public void onCreate() {
@@ -49,6 +50,11 @@ public class JlApp extends Application {
 
     public void setAgreementStatus(String status) {
         agreementStatus = status;
+    }
+
+    /** Whether other popups may open; off while a full-screen popup is up. */
+    public void setPopupAllowed(boolean allowed) {
+        popupAllowed = allowed;
     }
 
     public String getAgreementStatus() {

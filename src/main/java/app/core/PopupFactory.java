@@ -1,0 +1,37 @@
+/*
+ * Builds popups: the width and window colour set on the builder are handed to the popup given to
+ * asCustom, which the caller then shows.
+ */
+package app.core;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public final class PopupFactory {
+    public static class Builder {
+        private int width;
+        private Integer backgroundColor;
+
+        public Builder(Context context) {
+        }
+
+        public Builder width(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder backgroundColor(int color) {
+            backgroundColor = color;
+            return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popup) {
+            popup.popupWidth = width;
+            if (backgroundColor != null) {
+                popup.popupBackgroundColor = backgroundColor;
+            }
+            return popup;
+        }
+    }
+}

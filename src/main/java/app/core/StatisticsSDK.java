@@ -1,0 +1,18 @@
+/*
+ * Reports that the user was sent to customer service through the statistics SDK.
+ */
+package app.core;
+
+import standin.stats.StatsSdk;
+
+public final class StatisticsSDK {
+    private static final StatisticsSDK INSTANCE = new StatisticsSDK();
+
+    public static StatisticsSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public void report() {
+        StatsSdk.onEvent(null, "withdraw_customer_service");
+    }
+}
