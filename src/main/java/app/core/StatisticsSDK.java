@@ -3,8 +3,6 @@
  */
 package app.core;
 
-import standin.stats.StatsSdk;
-
 public final class StatisticsSDK {
     private static final StatisticsSDK INSTANCE = new StatisticsSDK();
 
@@ -13,6 +11,6 @@ public final class StatisticsSDK {
     }
 
     public void report() {
-        StatsSdk.onEvent(null, "withdraw_customer_service");
+        StatisticsManager.getInstance().onEvent(null, "withdraw_customer_service");
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Binding for dialog_ad_transition_reward: maps the layout's views by id, tags the root; the layout has no
- * variables or expressions, so there is nothing to rebind.
+ * Binding for dialog_ad_transition_reward: maps the layout's views by id.
  */
 package com.common.withdraw.databinding;
 
@@ -13,11 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.common.withdraw.R;
 
-public class DialogAdTransitionRewardBinding extends ViewDataBinding {
+public class DialogAdTransitionRewardBinding extends NoVariableBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
         VIEWS_WITH_IDS.put(R.id.tipText, 1);
@@ -34,37 +32,12 @@ public class DialogAdTransitionRewardBinding extends ViewDataBinding {
     }
 
     private DialogAdTransitionRewardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tipText = (TextView) bindings[1];
         this.progressBar = (ProgressBar) bindings[2];
-        root.setTag(null);
-        setRootTag(root);
     }
 
     public static DialogAdTransitionRewardBinding bind(@NonNull View view) {
         return (DialogAdTransitionRewardBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_ad_transition_reward);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Binding for dialog_atm_withdraw_ad: maps the layout's views by id, tags the root; the layout has no
- * variables or expressions, so there is nothing to rebind.
+ * Binding for dialog_atm_withdraw_ad: maps the layout's views by id.
  */
 package com.common.withdraw.databinding;
 
@@ -13,11 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.common.withdraw.R;
 
-public class DialogAtmWithdrawAdBinding extends ViewDataBinding {
+public class DialogAtmWithdrawAdBinding extends NoVariableBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
         VIEWS_WITH_IDS.put(R.id.closeBtn, 1);
@@ -40,39 +38,14 @@ public class DialogAtmWithdrawAdBinding extends ViewDataBinding {
     }
 
     private DialogAtmWithdrawAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.closeBtn = (ImageView) bindings[1];
         this.moneyText = (TextView) bindings[2];
         this.payText = (TextView) bindings[3];
         this.watchBtn = (TextView) bindings[4];
-        root.setTag(null);
-        setRootTag(root);
     }
 
     public static DialogAtmWithdrawAdBinding bind(@NonNull View view) {
         return (DialogAtmWithdrawAdBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_atm_withdraw_ad);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Binding for dialog_withdraw_success_big: maps the layout's views by id, tags the root; the layout has no
- * variables or expressions, so there is nothing to rebind.
+ * Binding for dialog_withdraw_success_big: maps the layout's views by id.
  */
 package com.common.withdraw.databinding;
 
@@ -12,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.common.withdraw.R;
 
-public class DialogWithdrawSuccessBigBinding extends ViewDataBinding {
+public class DialogWithdrawSuccessBigBinding extends NoVariableBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
         VIEWS_WITH_IDS.put(R.id.moneyText, 1);
@@ -36,38 +34,13 @@ public class DialogWithdrawSuccessBigBinding extends ViewDataBinding {
     }
 
     private DialogWithdrawSuccessBigBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.moneyText = (TextView) bindings[1];
         this.descText = (TextView) bindings[2];
         this.actionBtn = (TextView) bindings[3];
-        root.setTag(null);
-        setRootTag(root);
     }
 
     public static DialogWithdrawSuccessBigBinding bind(@NonNull View view) {
         return (DialogWithdrawSuccessBigBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_withdraw_success_big);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Binding for dialog_withdraw_success_new: maps the layout's views by id, tags the root; the layout has no
- * variables or expressions, so there is nothing to rebind.
+ * Binding for dialog_withdraw_success_new: maps the layout's views by id.
  */
 package com.common.withdraw.databinding;
 
@@ -14,11 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.common.withdraw.R;
 
-public class DialogWithdrawSuccessNewBinding extends ViewDataBinding {
+public class DialogWithdrawSuccessNewBinding extends NoVariableBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
         VIEWS_WITH_IDS.put(R.id.closeBtn, 1);
@@ -62,7 +60,7 @@ public class DialogWithdrawSuccessNewBinding extends ViewDataBinding {
     }
 
     private DialogWithdrawSuccessNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.closeBtn = (ImageView) bindings[1];
         this.successTitle = (TextView) bindings[2];
         this.wechatTitle = (TextView) bindings[3];
@@ -74,34 +72,9 @@ public class DialogWithdrawSuccessNewBinding extends ViewDataBinding {
         this.tipText = (TextView) bindings[9];
         this.serviceTip = (TextView) bindings[10];
         this.actionBtn = (TextView) bindings[11];
-        root.setTag(null);
-        setRootTag(root);
     }
 
     public static DialogWithdrawSuccessNewBinding bind(@NonNull View view) {
         return (DialogWithdrawSuccessNewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_withdraw_success_new);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
