@@ -1,6 +1,6 @@
 /*
  * Stand-in for the JetpackMvvm library (not served): a fragment that inflates its data-binding
- * layout, creates its view model from its first type argument, then runs initView, createObserver
+ * layout (layoutId, or when that is 0 the binding class's inflate), creates its view model from its first type argument, then runs initView, createObserver
  * and initData, and lazyLoadData on the first resume.
  */
 package me.hgj.jetpackmvvm.base.fragment
@@ -18,13 +18,14 @@ import androidx.lifecycle.ViewModelProvider
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.getVmClazz
 
+@Suppress("UNCHECKED_CAST")
 abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment() {
     lateinit var mViewModel: VM
     lateinit var mDatabind: DB
     lateinit var mActivity: AppCompatActivity
     private var firstResume = true
 
-    abstract fun layoutId(): Int
+    open fun layoutId(): Int = 0
     abstract fun initView(savedInstanceState: Bundle?)
     abstract fun createObserver()
     abstract fun lazyLoadData()
@@ -38,7 +39,9 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mDatabind = DataBindingUtil.inflate(inflater, layoutId(), container, false)
+        mDatabind = if (layoutId() != 0) DataBindingUtil.inflate(inflater, layoutId(), container, false)
+        else getVmClazz<Class<DB>>(this, 1).getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java,
+            Boolean::class.javaPrimitiveType).invoke(null, inflater, container, false) as DB
         mDatabind.lifecycleOwner = this
         return mDatabind.root
     }

@@ -30,7 +30,7 @@ import app.core.PermissionDescriptionInterceptor
 import app.core.PermissionRequest
 import app.core.ToolUtils
 import app.core.UriPathUtils.getFilePathByUri
-import com.garrilix.common2.utils.ToastUtil
+import app.core.ToastUtil
 import com.garrilix.lib_jlnet.utils.LogUtil
 import com.garrilix.tool2.R
 import com.garrilix.tool2.base.module.BaseReplaceFragmentActivity
@@ -68,7 +68,7 @@ class ToolCameraFragment :
 
         mDatabind.click = ClickProxy()
 
-        ToolUtils.invokeTransparentStatusBar(lifecycleActivity, true)
+        ToolUtils.invokeTransparentStatusBar(activity, true)
         initCamera()
 
         // Registered during view setup because activity result launchers must be registered before
@@ -105,7 +105,7 @@ class ToolCameraFragment :
     private fun initCamera() {
         mDatabind.cameraView.setLifecycleOwner(this)
 
-        mDatabind.cameraView.ဌ(object : CameraEventListener() {
+        mDatabind.cameraView.addCameraListener(object : CameraEventListener() {
             override fun onCameraError(exception: CameraException) {
                 super.onCameraError(exception)
                 LogUtil.e(logTag, "onCameraError ${CameraErrorUtils.decodeException(exception)}")
@@ -124,11 +124,11 @@ class ToolCameraFragment :
             // Every capture writes to the same cameraTemp.jpg in the app cache, so only the latest
             // photo is kept there.
             override fun onPictureTaken(result: PictureResult) {
-                LogUtil.e(logTag, "onPictureTaken ${result.ഔ()}")
+                LogUtil.e(logTag, "onPictureTaken ${result.size}")
 
                 try {
                     result.toFile(File(requireActivity().cacheDir, "cameraTemp.jpg")) { file ->
-                        if (lifecycleActivity?.isFinishing == true || lifecycleActivity?.isDestroyed == true) {
+                        if (activity?.isFinishing == true || activity?.isDestroyed == true) {
                             // The file is written asynchronously, so the screen may already be
                             // closing; returning here avoids a toast or a crop launch on an
                             // activity that is going away.
@@ -137,7 +137,7 @@ class ToolCameraFragment :
                         // A null file means the write failed; the user sees the load failure toast
                         // and no crop screen opens.
                         if (file == null) {
-                            ToastUtil.show(requireContext(), "图片加载失败")
+                            ToastUtil.showToast("图片加载失败")
                             return@toFile
                         }
                         compressImage(file)
@@ -145,9 +145,9 @@ class ToolCameraFragment :
                 } catch (t: Throwable) {
                     // An exception thrown while starting the write gets the same failure toast,
                     // unless the activity is already finishing or destroyed.
-                    if (lifecycleActivity?.isFinishing == true || lifecycleActivity?.isDestroyed == true)
+                    if (activity?.isFinishing == true || activity?.isDestroyed == true)
                         return
-                    ToastUtil.show(requireContext(), "图片加载失败")
+                    ToastUtil.showToast("图片加载失败")
                 }
             }
         })
@@ -224,11 +224,11 @@ class ToolCameraFragment :
     inner class ClickProxy {
 
         fun onCaptureClick() {
-            mDatabind.cameraView.ᒄ()
+            mDatabind.cameraView.takePicture()
         }
 
         fun onBackClick() {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
 
         fun onAlbumClick() {
@@ -272,7 +272,7 @@ class ToolCameraFragment :
                     result
                         ?: return
 
-                    if (lifecycleActivity?.isFinishing == true || lifecycleActivity?.isDestroyed == true) {
+                    if (activity?.isFinishing == true || activity?.isDestroyed == true) {
                         return
                     }
 
@@ -293,7 +293,7 @@ class ToolCameraFragment :
                             Log.e(logTag, "select-availablePath:${media.availablePath}")
                             Log.e(logTag, "select-path:${media.path}")
                             Log.e(logTag, "select-compressPath:${media.compressPath}")
-                            lifecycleActivity?.runOnUiThread {
+                            activity?.runOnUiThread {
                                 // content:// 地址需先转换成文件路径
                                 val filePath: String =
                                     if (PictureMimeType.isContent(media.availablePath)) getFilePathByUri(
@@ -305,7 +305,7 @@ class ToolCameraFragment :
 
                         }
                     } else {
-                        ToastUtil.show(requireContext(), "图片识别错误")
+                        ToastUtil.showToast("图片识别错误")
                     }
                 }
 
@@ -323,7 +323,7 @@ class ToolCameraFragment :
             putString("image_path", path)
         }
         BaseReplaceFragmentActivity.replaceFragmentByLauncher(
-            imageCropFragment, lifecycleActivity, bundle, mLauncher
+            imageCropFragment, activity, bundle, mLauncher
         )
     }
 
@@ -340,8 +340,8 @@ class ToolCameraFragment :
     private fun compressImage(file: File) {
         // The filter drops empty paths and any path ending in .gif in any letter case, so
         // "photo.GIF" is lowercased to "photo.gif" and skipped.
-        Luban.with(mActivity).load(file).ಥ(100).setFocusAlpha(true)
-            .ဏ(requireActivity().cacheDir.absolutePath)
+        Luban.with(mActivity).load(file).ignoreBy(100).setFocusAlpha(true)
+            .setTargetDir(requireActivity().cacheDir.absolutePath)
             .filter { path ->
                 // 跳过空路径和 gif 图片
                 !(TextUtils.isEmpty(path) || path?.lowercase(Locale.getDefault())?.endsWith(".gif") == true)
@@ -353,7 +353,7 @@ class ToolCameraFragment :
                 // Posts to the UI thread before opening the crop screen; if the fragment has no
                 // activity, the result is dropped.
                 override fun onSuccess(resultFile: File) {
-                    lifecycleActivity?.runOnUiThread {
+                    activity?.runOnUiThread {
                         openImageCrop(resultFile.absolutePath)
                     }
                 }
@@ -361,10 +361,10 @@ class ToolCameraFragment :
                 // A failure shows the load failure toast unless the activity is finishing or
                 // destroyed.
                 override fun onError(e: Throwable) {
-                    if (lifecycleActivity?.isFinishing == true || lifecycleActivity?.isDestroyed == true)
+                    if (activity?.isFinishing == true || activity?.isDestroyed == true)
                         return
-                    ToastUtil.show(requireContext(), "图片加载失败")
+                    ToastUtil.showToast("图片加载失败")
                 }
-            }).ဌ()
+            }).launch()
     }
 }
