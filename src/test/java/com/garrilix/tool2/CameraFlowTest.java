@@ -70,7 +70,7 @@ public class CameraFlowTest {
     }
 
     /** Hands the camera view's listeners what its engine reports: a picture, or an error. */
-    private static void dispatch(CameraView view, String method, Object argument) throws Exception {
+    private static void dispatch(android.view.View view, String method, Object argument) throws Exception {
         Field field = CameraView.class.getDeclaredField("mCameraCallbacks");
         field.setAccessible(true);
         Object callbacks = field.get(view);
@@ -87,6 +87,47 @@ public class CameraFlowTest {
         dispatch(view, "dispatchError", new CameraException(new RuntimeException("busy"), CameraException.REASON_FAILED_TO_CONNECT));
         waitFor(() -> ShadowLog.getLogsForTag("ToolCameraFragment").stream()
                 .anyMatch(log -> log.type == Log.ERROR && log.msg.contains("相机连接失败")));
+    }
+
+    /** What the camera engine hands on after a capture: a JPEG of the given size. */
+    private static Object picture(byte[] data, int width, int height) throws Exception {
+        Class<?> stubClass = Class.forName("com.otaliastudios.cameraview.PictureResult$Stub");
+        java.lang.reflect.Constructor<?> make = stubClass.getDeclaredConstructor();
+        make.setAccessible(true);
+        Object stub = make.newInstance();
+        stubClass.getField("data").set(stub, data);
+        stubClass.getField("size").set(stub, new com.otaliastudios.cameraview.size.Size(width, height));
+        stubClass.getField("format").set(stub, com.otaliastudios.cameraview.controls.PictureFormat.JPEG);
+        return stub;
+    }
+
+    @Test
+    public void capturedPictureIsCompressedAndOpensTheCropPage() throws Exception {
+        Activity camera = open(new ToolCameraFragment());
+        CameraView view = camera.findViewById(R.id.cameraView);
+        dispatch(view, "dispatchOnPictureTaken", picture(jpeg(1600, 1200), 1600, 1200));
+        Intent[] crop = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(camera).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(BaseReplaceFragmentActivity.class.getName())) crop[0] = next;
+            }
+            return crop[0] != null;
+        });
+        assertEquals(ToolImageCropFragment.class.getName(), crop[0].getStringExtra("fragment"));
+        String path = crop[0].getBundleExtra("arguments").getString("image_path");
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        assertEquals(800, bounds.outWidth);
+    }
+
+    @Test
+    public void pictureThatCannotBeWrittenShowsTheFailureToast() throws Exception {
+        Activity camera = open(new ToolCameraFragment());
+        assertTrue(new File(camera.getCacheDir(), "cameraTemp.jpg/taken").mkdirs());
+        dispatch(camera.findViewById(R.id.cameraView), "dispatchOnPictureTaken", picture(jpeg(40, 30), 40, 30));
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("图片加载失败"));
     }
 
     @Test
