@@ -22,19 +22,22 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.garrilix.tool2.R
-import com.luck.picture.libTool.adapter.MediaAlbumAdapter
+import com.luck.picture.lib.adapter.PictureAlbumAdapter as MediaAlbumAdapter
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMediaFolder as LocalMediaAlbum
+import com.luck.picture.lib.interfaces.OnAlbumItemClickListener as AlbumItemListener
 import com.luck.picture.libTool.config.LayoutSource
-import com.luck.picture.libTool.entity.LocalMedia
-import com.luck.picture.libTool.entity.LocalMediaAlbum
+import com.luck.picture.libTool.config.SelectorConfig
 import com.luck.picture.libTool.provider.SelectorProviders
-import com.luck.picture.libTool.widget.WrapContentLinearLayoutManager
 
 /**
  * Popup window that lists the media albums below an anchor view.
  */
 open class AlbumPopupWindow(context: Context) : PopupWindow() {
 
-    private val selectorConfig: SelectorConfig = SelectorProviders.getInstance().ഔ()
+    private val selectorConfig: SelectorConfig = SelectorProviders.getInstance().config
     /**
      * With this many albums or fewer, the list wraps its content; with more, setAlbumList caps the
      * list at 60% of the screen height.
@@ -52,7 +55,7 @@ open class AlbumPopupWindow(context: Context) : PopupWindow() {
     init {
         // A layout id stored under LayoutSource.ALBUM_WINDOW replaces the default layout; a
         // missing entry falls back to t2_ps_album_window.
-        val layoutResId = (selectorConfig.ས()[LayoutSource.ALBUM_WINDOW] as Int?)
+        val layoutResId = (selectorConfig.layoutSources[LayoutSource.ALBUM_WINDOW] as Int?)
             ?: R.layout.t2_ps_album_window
         // Because the parent is null, the root's layout_* attributes are not applied; the width
         // and height set below decide the popup's size.
@@ -98,7 +101,7 @@ open class AlbumPopupWindow(context: Context) : PopupWindow() {
         // With no item animator, the notifyItemChanged calls below redraw rows without change
         // animations.
         albumRecyclerView.itemAnimator = null
-        mediaAlbumAdapter = MediaAlbumAdapter(selectorConfig)
+        mediaAlbumAdapter = MediaAlbumAdapter(selectorConfig.pictureConfig)
         albumRecyclerView.adapter = mediaAlbumAdapter
     }
 
@@ -111,15 +114,15 @@ open class AlbumPopupWindow(context: Context) : PopupWindow() {
     }
 
     fun setAlbumItemListener(listener: AlbumItemListener) {
-        mediaAlbumAdapter.ᅸ(listener)
+        mediaAlbumAdapter.setOnIBridgeAlbumWidget(listener)
     }
 
     open fun setAlbumList(albumList: List<LocalMediaAlbum>) {
-        mediaAlbumAdapter.ߐ(albumList)
+        mediaAlbumAdapter.bindAlbumData(albumList)
         // Example: on a 2000 px tall screen the cap is 1200 px, and it applies only when there are
         // 11 or more albums.
         val maxHeight = (
-            ScreenHelper.getScreenHeight(albumRecyclerView.context) * 0.6
+            ScreenUtils.getScreenHeight(albumRecyclerView.context) * 0.6
             ).toInt()
         albumRecyclerView.layoutParams.height = when {
             albumList.size <= maxVisibleCount -> RecyclerView.LayoutParams.WRAP_CONTENT
@@ -172,7 +175,7 @@ open class AlbumPopupWindow(context: Context) : PopupWindow() {
     }
 
     fun getAlbumById(bucketId: Long): LocalMediaAlbum? {
-        return mediaAlbumAdapter.ᐁ(bucketId)
+        return mediaAlbumAdapter.albumList.firstOrNull { it.bucketId == bucketId }
     }
 
     fun notifyAlbumsChanged() {
@@ -185,15 +188,15 @@ open class AlbumPopupWindow(context: Context) : PopupWindow() {
         for (i in allAlbums.indices) {
             val album = allAlbums[i]
             // Every album is cleared first, so an empty selectedList leaves no album marked, even
-            // one where ڴ() is true, because the inner loop never runs.
-            album.ᓀ(false)
+            // the all-media album, because the inner loop never runs.
+            album.isSelectTag = false
             mediaAlbumAdapter.notifyItemChanged(i)
 
             for (media in selectedList) {
                 // TextUtils.equals treats two null values as equal, and the first match stops the
                 // search for this album.
-                if (TextUtils.equals(album.ഔ(), media.พ()) || album.ڴ()) {
-                    album.ᓀ(true)
+                if (TextUtils.equals(album.folderName, media.parentFolderName) || album.bucketId == PictureConfig.ALL.toLong()) {
+                    album.isSelectTag = true
                     mediaAlbumAdapter.notifyItemChanged(i)
                     break
                 }

@@ -4,10 +4,15 @@
  * why they are needed and the system asks; the granted ones reach onGranted (all = nothing denied)
  * and the denied ones onDenied (never = the system will not ask again). A checked request, the
  * default, denies permissions the manifest does not declare without asking; unchecked() skips that.
+ * handleDenied sends the user to the app's settings page.
  */
 package app.core
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
@@ -62,5 +67,10 @@ class PermissionRequest private constructor(private val context: Context) {
         private var nextKey = 0
 
         fun with(context: Context) = PermissionRequest(context)
+
+        /** Sends the user to this app's system settings page, where denied permissions can be granted. */
+        fun handleDenied(activity: Activity, permissions: List<String>) {
+            activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+        }
     }
 }

@@ -31,8 +31,8 @@ import com.luck.picture.lib.loader.IBridgeMediaLoader
 import com.luck.picture.lib.utils.DensityUtil
 import com.luck.picture.lib.utils.ToastUtils
 import kotlinx.coroutines.launch
-import core.PermissionInterceptor
-import core.PermissionHelper
+import app.core.PermissionDescriptionInterceptor
+import app.core.PermissionRequest
 
 open class ToolLibPhotoSelectFragment : Fragment() {
 
@@ -85,13 +85,13 @@ open class ToolLibPhotoSelectFragment : Fragment() {
         }
         // The grid depends on this callback: if any permission is denied, the recycler gets no
         // adapter and no media is queried.
-        PermissionHelper.with(requireActivity())
+        PermissionRequest.with(requireActivity())
             .permission(
                 "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_MEDIA_IMAGES",
             )
             .unchecked().interceptor(
-                PermissionInterceptor(
+                PermissionDescriptionInterceptor(
                     getDescription()
                 )
             )
@@ -99,7 +99,7 @@ open class ToolLibPhotoSelectFragment : Fragment() {
                 if (all) {
                     initPhotoRecycler()
                 } else {
-                    PermissionHelper.handleDenied(requireActivity(), permissions)
+                    PermissionRequest.handleDenied(requireActivity(), permissions)
                 }
             }
     }
@@ -132,7 +132,7 @@ open class ToolLibPhotoSelectFragment : Fragment() {
     open fun getMaxSelectCount() = 9
 
     private fun onBackClick(v: View) {
-        getLifecycleActivity()?.finish()
+        activity?.finish()
     }
 
     open fun getDescription() = "用于将您拍摄的照片保存到手机相册或者选择本地照片进行编辑"
@@ -166,12 +166,12 @@ open class ToolLibPhotoSelectFragment : Fragment() {
             addItemDecoration(
                 GridSpacingItemDecoration(
                     getSpanCount(),
-                    DensityUtil.dip2px(getLifecycleActivity(), 1F),
+                    DensityUtil.dip2px(activity, 1F),
                     false,
                 ),
             )
             setEnabledLoadMore(true)
-            layoutManager = GridLayoutManager(getLifecycleActivity(), 3)
+            layoutManager = GridLayoutManager(activity, 3)
         }
 
         (mDatabind.recyclerImages.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -208,7 +208,7 @@ open class ToolLibPhotoSelectFragment : Fragment() {
         // The lateinit loader is assigned here just before the first query, and queryMediaPage
         // reads it, so queries work only after this assignment.
         lifecycleScope.launch {
-            val pictureSelector = PictureSelector.create(getLifecycleActivity())
+            val pictureSelector = PictureSelector.create(activity)
             loader = pictureSelector.dataSource(ptsMediaType).buildMediaLoader()
             queryMediaPage()
         }
@@ -235,7 +235,7 @@ open class ToolLibPhotoSelectFragment : Fragment() {
                     }
                     // The result is posted via the activity's UI thread and is skipped entirely
                     // when the fragment has no activity.
-                    getLifecycleActivity()?.runOnUiThread {
+                    activity?.runOnUiThread {
                         mediaListLiveData.postValue(data ?: ArrayList())
                     }
                 }

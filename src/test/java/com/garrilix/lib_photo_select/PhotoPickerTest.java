@@ -1,0 +1,178 @@
+package com.garrilix.lib_photo_select;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.lib_photo_select.ui.ToolLibPhotoSelectActivity;
+import com.garrilix.lib_photo_select.ui.ToolLibPhotoSelectFragment;
+import com.garrilix.tool2.R;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMediaFolder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.core.AlbumPopupWindow;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickerTest {
+
+    /** The device's media store, holding {@code count} pictures in the album "Camera". */
+    public static class MediaStoreProvider extends ContentProvider {
+        static int count;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            int offset = queryArgs == null ? 0 : queryArgs.getInt("android:query-arg-offset", 0);
+            int limit = queryArgs == null ? count : queryArgs.getInt("android:query-arg-limit", count);
+            String sqlLimit = queryArgs == null ? null : queryArgs.getString("android:query-arg-sql-limit");
+            if (sqlLimit != null) {
+                String[] words = sqlLimit.trim().split("\\s+");
+                limit = Integer.parseInt(words[0]);
+                offset = words.length > 2 ? Integer.parseInt(words[2]) : 0;
+            }
+            for (int id = offset + 1; id <= Math.min(count, offset + limit); id++) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) row[i] = value(projection[i], id);
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        private static Object value(String column, int id) {
+            switch (column) {
+                case "_id": return id;
+                case "_data": return "/sdcard/DCIM/Camera/IMG_" + id + ".jpg";
+                case "mime_type": return "image/jpeg";
+                case "width": case "height": return 100;
+                case "_size": return 2048L * id;
+                case "bucket_display_name": return "Camera";
+                case "_display_name": return "IMG_" + id + ".jpg";
+                case "bucket_id": return 7L;
+                case "date_added": return 1_700_000_000L + id;
+                default: return 0;
+            }
+        }
+
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return query(uri, p, null, null); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void grantMediaAccess() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Opens the picker the way a caller does, and waits for its first page in the grid. */
+    private static RecyclerView openPicker(ToolLibPhotoSelectFragment fragment) throws InterruptedException {
+        AppCompatActivity caller = Robolectric.setupActivity(AppCompatActivity.class);
+        ToolLibPhotoSelectActivity.Companion.replaceFragment(fragment, caller, 0);
+        Activity picker = Robolectric.buildActivity(ToolLibPhotoSelectActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.recyclerImages);
+        waitFor(() -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            return grid.getChildCount() > 0;
+        });
+        return grid;
+    }
+
+    @Test
+    public void mediaFromTheStoreShowsInTheGrid() throws Exception {
+        MediaStoreProvider.count = 5;
+        RecyclerView grid = openPicker(new ToolLibPhotoSelectFragment());
+        assertEquals(5, grid.getAdapter().getItemCount());
+        assertEquals(5, grid.getChildCount());
+    }
+
+    @Test
+    public void selectionPastTheMaxCountIsRefusedAndTheChosenComeBack() throws Exception {
+        MediaStoreProvider.count = 10;
+        ToolLibPhotoSelectFragment fragment = new ToolLibPhotoSelectFragment();
+        RecyclerView grid = openPicker(fragment);
+        for (int i = 9; i >= 0; i--) {
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.layout(0, 0, 1080, 1920);
+        }
+        assertTrue(ShadowToast.showedToast("最多只能选择9张图片"));
+        List<LocalMedia> chosen = fragment.getCheckedMedia();
+        assertEquals(9, chosen.size());
+    }
+
+    @Test
+    public void choosingAnAlbumHandsItOnAndMarksTheAlbumsHoldingTheChosen() {
+        Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        AlbumPopupWindow window = new AlbumPopupWindow(activity);
+        List<LocalMediaFolder> albums = new ArrayList<>();
+        for (String name : new String[] {"Camera", "Screenshots"}) {
+            LocalMediaFolder album = new LocalMediaFolder();
+            album.setFolderName(name);
+            album.setBucketId(name.length());
+            album.setFolderTotalNum(3);
+            albums.add(album);
+        }
+        window.setAlbumList(albums);
+        List<LocalMediaFolder> chosen = new ArrayList<>();
+        window.setAlbumItemListener((position, album) -> chosen.add(album));
+        LocalMedia screenshot = new LocalMedia();
+        screenshot.setParentFolderName("Screenshots");
+        window.markSelectedAlbums(List.of(screenshot));
+
+        View content = window.getContentView();
+        new FrameLayout(activity).addView(content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        RecyclerView list = content.findViewById(R.id.album_list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals(List.of(albums.get(1)), chosen);
+        assertEquals(albums.get(1), window.getAlbumById("Screenshots".length()));
+        assertEquals(false, albums.get(0).isSelectTag());
+        assertEquals(true, albums.get(1).isSelectTag());
+    }
+}
