@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,6 +27,10 @@ import com.garrilix.tool2.R;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,9 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerTest {
 
-    /** The device's media store, holding {@code count} pictures in the album "Camera". */
+    /** The device's media store, holding {@code count} pictures in the album "Camera"; each file holds "picture <id>". */
     public static class MediaStoreProvider extends ContentProvider {
-        static int count;
+        public static int count;
 
         @Override public boolean onCreate() { return true; }
 
@@ -83,6 +88,17 @@ public class PhotoPickerTest {
         }
 
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return query(uri, p, null, null); }
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                File picture = File.createTempFile("IMG_", ".jpg");
+                Files.write(picture.toPath(), ("picture " + uri.getLastPathSegment()).getBytes());
+                return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+        }
+
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -96,7 +112,7 @@ public class PhotoPickerTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -105,7 +121,7 @@ public class PhotoPickerTest {
     }
 
     /** Opens the picker the way a caller does, and waits for its first page in the grid. */
-    private static RecyclerView openPicker(ToolLibPhotoSelectFragment fragment) throws InterruptedException {
+    public static RecyclerView openPicker(ToolLibPhotoSelectFragment fragment) throws InterruptedException {
         AppCompatActivity caller = Robolectric.setupActivity(AppCompatActivity.class);
         ToolLibPhotoSelectActivity.Companion.replaceFragment(fragment, caller, 0);
         Activity picker = Robolectric.buildActivity(ToolLibPhotoSelectActivity.class,

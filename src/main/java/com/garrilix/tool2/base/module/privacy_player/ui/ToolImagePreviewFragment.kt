@@ -2,7 +2,7 @@
  * Full-screen image preview page. preview serialises a LocalMedia list to JSON, stores it in the
  * fragment's arguments and shows the fragment through BaseReplaceFragmentActivity. initView styles
  * the status bar, parses the JSON back into localMediaList and then calls setupViewPager. That
- * method needs localMediaList to be set already. It builds a horizontal ViewPager2 with
+ * method needs localMediaList to be set already; the pager then turns to the given position. It builds a horizontal ViewPager2 with
  * ImagePreviewPageAdapter and keeps the "current/total" indicator in step with page changes. The
  * back handler is bound through data binding and finishes the host activity.
  */
@@ -45,9 +45,9 @@ class ToolImagePreviewFragment :
     // 初始化页面
     override fun initView(savedInstanceState: Bundle?) {
         // 状态栏样式初始化
-        StatusBarUtils.setLightStatusBar(lifecycleActivity, false)
-        StatusBarUtils.setTransparent(lifecycleActivity)
-        StatusBarUtils.setColor(lifecycleActivity, Color.parseColor("#070E1E"))
+        StatusBarUtils.setLightStatusBar(activity, false)
+        StatusBarUtils.setTransparent(activity)
+        StatusBarUtils.setColor(activity, Color.parseColor("#070E1E"))
 
         // 绑定点击事件
         mDatabind.click = BackClickHandler()
@@ -74,6 +74,8 @@ class ToolImagePreviewFragment :
 
         // 初始化 ViewPager2
         setupViewPager()
+        // 翻到传入的位置
+        mDatabind.viewPager.setCurrentItem(position ?: 0, false)
     }
 
     // 配置 ViewPager2
@@ -113,7 +115,7 @@ class ToolImagePreviewFragment :
          */
         fun onBackClick() {
             // 关闭当前页面
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
     }
 

@@ -3,7 +3,7 @@
  * Through overrides it supplies the top and bottom bars, a cap of 9 items, the media type and the
  * permission text. onCreate reads mediaType and isSelectBack from the arguments. mediaType then
  * picks the title, the preview route and which privacy folder opens. Each item tap rebuilds the
- * confirm button from checkedMedia. Confirm copies the selection into the privacy folder in a
+ * confirm button from getCheckedMedia(). Confirm copies the selection into the privacy folder in a
  * coroutine, opens the folder page only when isSelectBack is false, and finishes the activity.
  */
 package com.garrilix.tool2.base.module.privacy_player.ui
@@ -30,8 +30,8 @@ import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 
 import kotlinx.coroutines.launch
 
+import app.core.PopupFactory
 import core.ImageLoaderEngine
-import core.PopupFactory
 import core.StatusBarUtils
 
 // 选图/选视频 Fragment：基于 ToolLibPhotoSelectFragment 扩展
@@ -58,16 +58,16 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
     override fun onResume() {
         super.onResume()
         // 状态栏颜色适配
-        StatusBarUtils.setLightStatusBar(lifecycleActivity, false)
-        StatusBarUtils.setTransparent(lifecycleActivity)
-        StatusBarUtils.setColor(lifecycleActivity, Color.parseColor("#070E1E"))
+        StatusBarUtils.setLightStatusBar(activity, false)
+        StatusBarUtils.setTransparent(activity)
+        StatusBarUtils.setColor(activity, Color.parseColor("#070E1E"))
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onItemClicked(position: Int) {
         // The position is ignored and the button is rebuilt from the whole selection. For example,
         // three checked items give the light background, an enabled button and 已选择(3); none gives
         // the grey background, a disabled button and 请选择.
-        val selected = checkedMedia
+        val selected = getCheckedMedia()
         // 根据选择数量控制确认按钮样式
         bottomBinding?.confirmButton?.setBackgroundResource(
             if (selected.isEmpty()) R.drawable.tool2_select_photo_gray
@@ -78,9 +78,9 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
             if (selected.isNotEmpty()) "已选择(${selected.size})" else "请选择"
     }
 
-    override fun onOverLimit(maxSelectCount: Int) {
+    override fun onMaxCountReached(maxCount: Int) {
         // 超过最大限制时弹出提示框
-        showOverLimitDialog(maxSelectCount)
+        showOverLimitDialog(maxCount)
     }
 
     override fun getMaxSelectCount(): Int = 9 // 最多可选择 9 个
@@ -112,7 +112,7 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
     }
 
     /**
-     * The binding is kept in a field so onItemClick can update the confirm button later; before
+     * The binding is kept in a field so onItemClicked can update the confirm button later; before
      * this runs, those safe calls do nothing.
      */
     override fun createBottomView(): View? {
@@ -138,14 +138,14 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
      * 取消按钮点击：直接关闭当前页面
      */
     private fun onCancelClick(view: View) {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     /**
      * 预览按钮点击
      */
     private fun onPreviewClick(view: View) {
-        val selected = checkedMedia
+        val selected = getCheckedMedia()
         // An empty selection is ignored.
         if (selected.isEmpty()) return
         // 根据当前媒体类型打开不同的预览逻辑
@@ -170,12 +170,12 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
      * 2. 在主线程中打开对应的私有文件夹页面
      */
     private fun onConfirmClick(view: View) {
-        val selected = checkedMedia
+        val selected = getCheckedMedia()
         if (selected.isEmpty()) return
         // The job is tied to the fragment's lifecycle and is cancelled if the fragment is
         // destroyed before it completes.
         lifecycleScope.launch {
-            // A snapshot of the selection is passed, so later changes to checkedMedia do not alter
+            // A snapshot of the selection is passed, so later changes to getCheckedMedia() do not alter
             // the list being copied.
             val data = ArrayList(selected)
             // 将媒体复制到隐私文件夹
@@ -185,9 +185,9 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
                 mediaType ?: 0,
             )
             // 在主线程中打开对应的隐私文件夹页面
-            lifecycleActivity?.runOnUiThread {
+            activity?.runOnUiThread {
                 // runOnUiThread runs at once if already on the main thread and otherwise posts the
-                // call. A null lifecycleActivity means neither navigation nor finish happens.
+                // call. A null activity means neither navigation nor finish happens.
                 openPrivacyFolderAndFinish()
             }
         }
@@ -211,7 +211,7 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
                 }
             }
         // 关闭当前选图页面
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     /**
