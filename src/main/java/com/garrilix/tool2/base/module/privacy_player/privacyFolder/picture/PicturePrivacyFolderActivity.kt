@@ -7,27 +7,14 @@ package com.garrilix.tool2.base.module.privacy_player.privacyFolder.picture
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.garrilix.tool2.R
 import com.garrilix.tool2.base.module.privacy_player.privacyFolder.PrivacyStorageUtils
-import com.garrilix.tool2.base.module.privacy_player.privacyFolder.video.VideoPrivacyFolderAdapter
+import com.garrilix.tool2.base.module.privacy_player.privacyFolder.video.setupFolderPage
 
 class PicturePrivacyFolderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.tool2_activity_privacy_folder)
-        findViewById<TextView>(R.id.titleText).text = "私密照片"
-        val adapter = VideoPrivacyFolderAdapter()
-        findViewById<RecyclerView>(R.id.folderList).run {
-            layoutManager = GridLayoutManager(context, 3)
-            this.adapter = adapter
-        }
-        findViewById<TextView>(R.id.selectButton).setOnClickListener {
-            adapter.setSelectMode(!adapter.isSelectMode())
-        }
+        val adapter = setupFolderPage("私密照片")
         PrivacyStorageUtils.getPrivacyPicture(this) { adapter.setItems(it) }
     }
 

@@ -17,16 +17,7 @@ import com.garrilix.tool2.R
 class VideoPrivacyFolderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.tool2_activity_privacy_folder)
-        findViewById<TextView>(R.id.titleText).text = "私密视频"
-        val adapter = VideoPrivacyFolderAdapter()
-        findViewById<RecyclerView>(R.id.folderList).run {
-            layoutManager = GridLayoutManager(context, 3)
-            this.adapter = adapter
-        }
-        findViewById<TextView>(R.id.selectButton).setOnClickListener {
-            adapter.setSelectMode(!adapter.isSelectMode())
-        }
+        val adapter = setupFolderPage("私密视频")
         val viewModel = ViewModelProvider(this)[VideoPrivacyFolderViewModel::class.java]
         viewModel.liveData.observe(this) { adapter.setItems(it) }
         viewModel.loadData(this)
@@ -37,4 +28,19 @@ class VideoPrivacyFolderActivity : AppCompatActivity() {
             context.startActivity(Intent(context, VideoPrivacyFolderActivity::class.java))
         }
     }
+}
+
+/** Shows a privacy folder page's grid under the title; its select button toggles multi-select. */
+internal fun AppCompatActivity.setupFolderPage(title: String): VideoPrivacyFolderAdapter {
+    setContentView(R.layout.tool2_activity_privacy_folder)
+    findViewById<TextView>(R.id.titleText).text = title
+    val adapter = VideoPrivacyFolderAdapter()
+    findViewById<RecyclerView>(R.id.folderList).run {
+        layoutManager = GridLayoutManager(context, 3)
+        this.adapter = adapter
+    }
+    findViewById<TextView>(R.id.selectButton).setOnClickListener {
+        adapter.setSelectMode(!adapter.isSelectMode())
+    }
+    return adapter
 }
