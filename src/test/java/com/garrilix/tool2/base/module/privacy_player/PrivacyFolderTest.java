@@ -24,10 +24,13 @@ import com.garrilix.tool2.base.module.BaseReplaceFragmentActivity;
 import com.garrilix.tool2.base.module.privacy_player.privacyFolder.picture.PicturePrivacyFolderActivity;
 import com.garrilix.tool2.base.module.privacy_player.privacyFolder.video.VideoPrivacyFolderActivity;
 import com.garrilix.tool2.base.module.privacy_player.privacyFolder.video.VideoPrivacyFolderAdapter;
+import com.garrilix.tool2.base.module.privacy_player.ui.ToolImagePreviewFragment;
 import com.garrilix.tool2.base.module.privacy_player.ui.ToolPhotoSelectFragment;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +117,12 @@ public class PrivacyFolderTest {
         assertEquals("2/2", indicator.getText().toString());
         preview.findViewById(R.id.backButton).performClick();
         assertTrue(preview.isFinishing());
+
+        ToolImagePreviewFragment.Companion.preview(preview, 1, List.of(new LocalMedia(), new LocalMedia()));
+        Activity second = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewPager2) second.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("2/2", ((TextView) second.findViewById(R.id.pageIndicator)).getText().toString());
     }
 
     @Test

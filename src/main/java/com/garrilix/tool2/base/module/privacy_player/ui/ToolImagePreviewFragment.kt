@@ -2,9 +2,9 @@
  * Full-screen image preview page. preview serialises a LocalMedia list to JSON, stores it in the
  * fragment's arguments and shows the fragment through BaseReplaceFragmentActivity. initView styles
  * the status bar, parses the JSON back into localMediaList and then calls setupViewPager. That
- * method needs localMediaList to be set already; the pager then turns to the given position. It builds a horizontal ViewPager2 with
- * ImagePreviewPageAdapter and keeps the "current/total" indicator in step with page changes. The
- * back handler is bound through data binding and finishes the host activity.
+ * method needs localMediaList to be set already. It builds a horizontal ViewPager2 with
+ * ImagePreviewPageAdapter and keeps the "current/total" indicator in step with page changes; the
+ * pager then turns to the given position. The back handler is bound through data binding and finishes the host activity.
  */
 package com.garrilix.tool2.base.module.privacy_player.ui
 
