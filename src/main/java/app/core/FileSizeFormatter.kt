@@ -10,13 +10,14 @@ object FileSizeFormatter {
 
     @JvmStatic
     fun format(bytes: Long): String {
-        var size = bytes.coerceAtLeast(0).toDouble()
+        val count = bytes.coerceAtLeast(0)
+        var size = count.toDouble()
         var unit = 0
         while (size >= 1024 && unit < units.lastIndex) {
             size /= 1024
             unit++
         }
-        return if (unit == 0) "${bytes.coerceAtLeast(0)}B"
+        return if (unit == 0) "${count}B"
         else String.format(Locale.US, "%.1f", size).removeSuffix(".0") + units[unit]
     }
 }

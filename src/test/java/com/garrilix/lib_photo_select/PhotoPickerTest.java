@@ -2,6 +2,7 @@ package com.garrilix.lib_photo_select;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.garrilix.tool2.CameraFlowTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +13,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
-import android.os.ParcelFileDescriptor;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,7 +34,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.AlbumPopupWindow;
 import org.junit.Before;
@@ -112,12 +112,18 @@ public class PhotoPickerTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    /** Lays the list out on a 1080 x 1920 screen, so that it binds the rows it shows. */
+    public static void lay(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the row at the position as a user does, then lets the list redraw. */
+    public static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        lay(list);
     }
 
     /** Opens the picker the way a caller does, and waits for its first page in the grid. */
@@ -128,9 +134,7 @@ public class PhotoPickerTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         RecyclerView grid = picker.findViewById(R.id.recyclerImages);
         waitFor(() -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1920);
+            lay(grid);
             return grid.getChildCount() > 0;
         });
         return grid;
@@ -149,11 +153,7 @@ public class PhotoPickerTest {
         MediaStoreProvider.count = 10;
         ToolLibPhotoSelectFragment fragment = new ToolLibPhotoSelectFragment();
         RecyclerView grid = openPicker(fragment);
-        for (int i = 9; i >= 0; i--) {
-            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            grid.layout(0, 0, 1080, 1920);
-        }
+        for (int i = 9; i >= 0; i--) tap(grid, i);
         assertTrue(ShadowToast.showedToast("最多只能选择9张图片"));
         List<LocalMedia> chosen = fragment.getCheckedMedia();
         assertEquals(9, chosen.size());

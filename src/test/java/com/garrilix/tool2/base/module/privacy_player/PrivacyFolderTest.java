@@ -1,7 +1,9 @@
 package com.garrilix.tool2.base.module.privacy_player;
 
+import static com.garrilix.lib_photo_select.PhotoPickerTest.lay;
 import static com.garrilix.lib_photo_select.PhotoPickerTest.openPicker;
-import static com.garrilix.lib_photo_select.PhotoPickerTest.waitFor;
+import static com.garrilix.lib_photo_select.PhotoPickerTest.tap;
+import static com.garrilix.tool2.CameraFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,18 +58,6 @@ public class PrivacyFolderTest {
         arguments.putBoolean("is_select_back", false);
         fragment.setArguments(arguments);
         return openPicker(fragment);
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        lay(list);
-    }
-
-    private static void lay(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     @Test

@@ -4,7 +4,8 @@
  * the status bar, parses the JSON back into localMediaList and then calls setupViewPager. That
  * method needs localMediaList to be set already. It builds a horizontal ViewPager2 with
  * ImagePreviewPageAdapter and keeps the "current/total" indicator in step with page changes; the
- * pager then turns to the given position. The back handler is bound through data binding and finishes the host activity.
+ * pager then turns to the given position. The back handler is bound through data binding and
+ * finishes the host activity.
  */
 package com.garrilix.tool2.base.module.privacy_player.ui
 
