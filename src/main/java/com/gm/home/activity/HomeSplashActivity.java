@@ -1,5 +1,7 @@
 /*
- * Splash screen of a logged-in user, started by the consent screen.
+ * Splash screen of a logged-in user, started by the consent screen. It also takes the login flow's
+ * action ("com.gm.app." + package name), standing in for the login and home screens that these
+ * sources do not hold.
  */
 package com.gm.home.activity;
 

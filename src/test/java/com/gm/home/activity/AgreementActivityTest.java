@@ -91,6 +91,19 @@ public class AgreementActivityTest {
     }
 
     @Test
+    public void agreeWithoutLoginStartsTheLoginFlowAction() throws Exception {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"result\":{}}"));
+        ((CheckBox) dialogView(R.id.agreement_ck_btn)).setChecked(true);
+        dialogView(R.id.btn_agree).performClick();
+
+        Intent next = awaitNextActivity();
+        assertEquals("com.gm.app." + activity.getPackageName(), next.getAction());
+        assertEquals(HomeSplashActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    @Test
     public void agreeWithoutTickIsRefused() {
         // The tick row starts hidden and ticked; a box the user unticks refuses the agreement.
         CheckBox tick = (CheckBox) dialogView(R.id.agreement_ck_btn);
