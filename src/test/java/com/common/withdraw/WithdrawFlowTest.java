@@ -133,10 +133,10 @@ public class WithdrawFlowTest {
     }
 
     @Test
-    public void bigWithdrawalVerifiesOnceThenResubmitsWithToken() throws Exception {
+    public void bigListChosenWithdrawalVerifiesOnceThenResubmitsWithTokenAndSelect() throws Exception {
         reply(WithdrawBaseViewModel.STATUS_CAPTCHA);
         reply(WithdrawBaseViewModel.STATUS_SUCCESS);
-        page.mViewModel.withDraw(new WithdrawInfo(50.0, 1, true, "Please verify"));
+        page.mViewModel.verifyAndWithdrawBySelectType(new WithdrawInfo(50.0, 1, true, "Please verify"), 0);
         await(() -> ShadowDialog.getLatestDialog() != null && latestText(R.id.verify_btn) != null);
         assertEquals("Please verify", latestText(R.id.tv_msg).getText().toString());
         assertTrue(page.mViewModel.isShowAuthDialog());
@@ -144,7 +144,9 @@ public class WithdrawFlowTest {
         latestText(R.id.verify_btn).performClick();
         await(() -> server.getRequestCount() == 2);
         server.takeRequest();
-        assertTrue(server.takeRequest().getBody().readUtf8().contains("token=withdraw_captcha"));
+        String followUp = server.takeRequest().getBody().readUtf8();
+        assertTrue(followUp.contains("token=withdraw_captcha"));
+        assertTrue(followUp.contains("select=1"));
     }
 
     @Test

@@ -78,12 +78,14 @@ open class WithdrawBaseViewModel : BaseViewModel() {
 
     fun verifyAndWithdraw(info: WithdrawInfo?, successDialogType: Int) {
         this.successDialogType = successDialogType
-        submit(info, 0, null)
+        withdrawType = 0
+        withDraw(info)
     }
 
     fun verifyAndWithdrawBySelectType(info: WithdrawInfo?, successDialogType: Int) {
         this.successDialogType = successDialogType
-        submit(info, 1, null)
+        withdrawType = 1
+        withDraw(info)
     }
 
     fun yiDunVerify() = RiskSdk.getTokenAsync("withdraw_captcha", null) { submit(withdrawInfo, withdrawType, it) }
