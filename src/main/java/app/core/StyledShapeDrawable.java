@@ -55,7 +55,7 @@ public class StyledShapeDrawable extends DrawableWrapper {
     @Override
     public boolean getPadding(Rect outPadding) {
         outPadding.set(padding);
-        return !padding.isEmpty();
+        return padding.left != 0 || padding.top != 0 || padding.right != 0 || padding.bottom != 0;
     }
 
     public StyledShapeDrawable setRipple(boolean ripple) {
@@ -159,7 +159,12 @@ public class StyledShapeDrawable extends DrawableWrapper {
     public void draw(Canvas canvas) {
         if (shadowRadius > 0) {
             shadowPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, 0x66000000);
-            canvas.drawRect(new RectF(getBounds()), shadowPaint);
+            RectF bounds = new RectF(getBounds());
+            if (shape.getShape() == GradientDrawable.OVAL) {
+                canvas.drawOval(bounds, shadowPaint);
+            } else {
+                canvas.drawRoundRect(bounds, shape.getCornerRadius(), shape.getCornerRadius(), shadowPaint);
+            }
         }
         super.draw(canvas);
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
@@ -116,6 +120,7 @@ public class UtilitiesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void styleAttributesBuildPlainAndStateBackgrounds() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         StyleAttrIndices indices = (StyleAttrIndices) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -137,6 +142,24 @@ public class UtilitiesTest {
         View none = new View(activity);
         new StyleAttributes(none, empty, indices).apply();
         assertNull(none.getBackground());
+
+        // An oval with even padding and a shadow: the padding reaches the view, the corner stays clear.
+        List<String> named = Arrays.asList("shapeIndex", "defaultSizeIndex", "shadowRadiusIndex", "colorIndex");
+        StyleAttrIndices shadowIndices = (StyleAttrIndices) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{StyleAttrIndices.class}, (p, m, a) -> named.contains(m.getName()) ? named.indexOf(m.getName()) : 4);
+        View oval = new View(activity);
+        new StyleAttributes(oval, activity.obtainStyledAttributes(Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.shape, "oval").addAttribute(android.R.attr.padding, "5px")
+                .addAttribute(android.R.attr.radius, "4px").addAttribute(android.R.attr.color, "#ffff0000").build(),
+                new int[]{android.R.attr.shape, android.R.attr.padding, android.R.attr.radius, android.R.attr.color,
+                        android.R.attr.startColor}), shadowIndices).apply();
+        assertEquals(Arrays.asList(5, 5, 5, 5), Arrays.asList(oval.getPaddingLeft(), oval.getPaddingTop(),
+                oval.getPaddingRight(), oval.getPaddingBottom()));
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        oval.getBackground().setBounds(0, 0, 100, 100);
+        oval.getBackground().draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(50, 50));
+        assertNotEquals(Color.RED, bitmap.getPixel(11, 11));
     }
 
     @Test
