@@ -47,7 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerTest {
 
-    /** The device's media store, holding {@code count} pictures in the album "Camera"; each file holds "picture <id>". */
+    /**
+     * The device's media store, holding {@code count} pictures in the album "Camera"; each file holds "picture <id>".
+     * Names repeat every ten pictures: pictures 1 and 11 are both IMG_1.jpg.
+     */
     public static class MediaStoreProvider extends ContentProvider {
         public static int count;
 
@@ -80,7 +83,7 @@ public class PhotoPickerTest {
                 case "width": case "height": return 100;
                 case "_size": return 2048L * id;
                 case "bucket_display_name": return "Camera";
-                case "_display_name": return "IMG_" + id + ".jpg";
+                case "_display_name": return "IMG_" + id % 10 + ".jpg";
                 case "bucket_id": return 7L;
                 case "date_added": return 1_700_000_000L + id;
                 default: return 0;

@@ -27,10 +27,12 @@ import com.garrilix.tool2.base.module.privacy_player.privacyFolder.video.VideoPr
 import com.garrilix.tool2.base.module.privacy_player.privacyFolder.video.VideoPrivacyFolderAdapter;
 import com.garrilix.tool2.base.module.privacy_player.ui.ToolImagePreviewFragment;
 import com.garrilix.tool2.base.module.privacy_player.ui.ToolPhotoSelectFragment;
+import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyFolderTest {
@@ -61,25 +64,33 @@ public class PrivacyFolderTest {
     }
 
     @Test
-    public void chosenPicturesAreCopiedIntoThePrivacyFolderAndListedThere() throws Exception {
-        RecyclerView grid = openPicturePicker(3);
+    public void chosenPicturesAreCopiedIntoThePrivacyFolderListedAndPreviewedThere() throws Exception {
+        RecyclerView grid = openPicturePicker(11);
         View page = grid.getRootView();
         TextView confirm = page.findViewById(R.id.confirmButton);
         assertFalse(confirm.isEnabled());
         tap(grid, 0);
-        tap(grid, 2);
+        tap(grid, 10);
         assertEquals("已选择(2)", confirm.getText().toString());
 
+        // Pictures 1 and 11 share the name IMG_1.jpg: the second copy gets a free name beside the first.
         confirm.performClick();
         File folder = new File(app.getFilesDir(), "privacy/picture");
         waitFor(() -> folder.list() != null && folder.list().length == 2);
-        assertEquals("picture 3", new String(Files.readAllBytes(new File(folder, "IMG_3.jpg").toPath())));
+        assertEquals("picture 1", new String(Files.readAllBytes(new File(folder, "IMG_1.jpg").toPath())));
+        assertEquals("picture 11", new String(Files.readAllBytes(new File(folder, "IMG_1_1.jpg").toPath())));
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(PicturePrivacyFolderActivity.class.getName(), next.getComponent().getClassName());
         Activity folderPage = Robolectric.buildActivity(PicturePrivacyFolderActivity.class, next).setup().get();
         RecyclerView list = folderPage.findViewById(R.id.folderList);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        lay(list);
+        tap(list, 1);
+        Activity preview = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.pageIndicator)).getText().toString());
     }
 
     @Test
@@ -115,7 +126,7 @@ public class PrivacyFolderTest {
     }
 
     @Test
-    public void hiddenVideosAreListedAndChosenInSelectMode() throws Exception {
+    public void hiddenVideosAreListedPlayedAndChosenInSelectMode() throws Exception {
         File folder = new File(app.getFilesDir(), "privacy/video");
         folder.mkdirs();
         Files.write(new File(folder, "clip.mp4").toPath(), new byte[16]);
@@ -123,6 +134,12 @@ public class PrivacyFolderTest {
         RecyclerView list = page.findViewById(R.id.folderList);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         VideoPrivacyFolderAdapter adapter = (VideoPrivacyFolderAdapter) list.getAdapter();
+        lay(list);
+        // PictureSelector takes a tap this soon after the clock starts for a double tap.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        tap(list, 0);
+        assertEquals(PictureSelectorTransparentActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         page.findViewById(R.id.selectButton).performClick();
         lay(list);

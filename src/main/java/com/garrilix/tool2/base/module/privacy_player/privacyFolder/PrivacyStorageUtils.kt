@@ -42,7 +42,12 @@ class PrivacyStorageUtils {
                         FileInputStream(path)
                     } ?: continue
                     val name = media.fileName ?: File(media.realPath ?: path).name
-                    input.use { source -> File(folder, name).outputStream().use { source.copyTo(it) } }
+                    // A name already taken in the folder gets a free one beside it: photo_1.jpg, photo_2.jpg, …
+                    val base = File(name).nameWithoutExtension
+                    val target = generateSequence(0) { it + 1 }
+                        .map { if (it == 0) File(folder, name) else File(folder, "${base}_$it${name.removePrefix(base)}") }
+                        .first { !it.exists() }
+                    input.use { source -> target.outputStream().use { source.copyTo(it) } }
                 }
             }
 

@@ -225,22 +225,29 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
     fun openPreview2(localMedia: List<LocalMedia>) {
         // The list is cast to ArrayList when the preview starts, so a List of another runtime type
         // throws ClassCastException.
-        PictureSelector.create(requireContext())
-            .openPreview()
-            .isPreviewFullScreenMode(true)
-            .setImageEngine(ImageLoaderEngine.createEngine())
-            .isAutoVideoPlay(true)
-            .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
-                override fun onPreviewDelete(position: Int) {}
+        openPreview2(requireContext(), 0, localMedia as ArrayList<LocalMedia>?)
+    }
 
-                override fun onLongPressDownload(context: Context, media: LocalMedia): Boolean = false
-            })
-            .isPreviewFullScreenMode(true)
-            .startActivityPreview(
-                0,
-                false,
-                localMedia as ArrayList<LocalMedia>?
-            )
+    companion object {
+        /** The PictureSelector preview set up as above, opened at the position; the privacy folder shares it. */
+        fun openPreview2(context: Context, position: Int, localMedia: ArrayList<LocalMedia>?) {
+            PictureSelector.create(context)
+                .openPreview()
+                .isPreviewFullScreenMode(true)
+                .setImageEngine(ImageLoaderEngine.createEngine())
+                .isAutoVideoPlay(true)
+                .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
+                    override fun onPreviewDelete(position: Int) {}
+
+                    override fun onLongPressDownload(context: Context, media: LocalMedia): Boolean = false
+                })
+                .isPreviewFullScreenMode(true)
+                .startActivityPreview(
+                    position,
+                    false,
+                    localMedia
+                )
+        }
     }
 
     override fun getDescription(): String {

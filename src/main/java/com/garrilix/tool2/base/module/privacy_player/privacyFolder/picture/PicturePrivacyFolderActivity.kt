@@ -1,6 +1,6 @@
 /*
  * The picture privacy folder: the hidden pictures in a grid, shown through the folder adapter;
- * the select button switches the grid's multi-select mode on and off.
+ * the select button switches the grid's multi-select mode on and off, and a tap opens the preview.
  */
 package com.garrilix.tool2.base.module.privacy_player.privacyFolder.picture
 
@@ -14,7 +14,7 @@ import com.garrilix.tool2.base.module.privacy_player.privacyFolder.video.setupFo
 class PicturePrivacyFolderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val adapter = setupFolderPage("私密照片")
+        val adapter = setupFolderPage("私密照片", 0)
         PrivacyStorageUtils.getPrivacyPicture(this) { adapter.setItems(it) }
     }
 

@@ -1,6 +1,6 @@
 /*
  * The video privacy folder: the hidden videos from VideoPrivacyFolderViewModel in a grid; the
- * select button switches the grid's multi-select mode on and off.
+ * select button switches the grid's multi-select mode on and off, and a tap plays the video.
  */
 package com.garrilix.tool2.base.module.privacy_player.privacyFolder.video
 
@@ -13,11 +13,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.tool2.R
+import com.garrilix.tool2.base.module.privacy_player.privacyFolder.PrivacyStorageUtils
+import com.garrilix.tool2.base.module.privacy_player.ui.ToolImagePreviewFragment
+import com.garrilix.tool2.base.module.privacy_player.ui.ToolPhotoSelectFragment
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.MediaUtils
 
 class VideoPrivacyFolderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val adapter = setupFolderPage("私密视频")
+        val adapter = setupFolderPage("私密视频", 1)
         val viewModel = ViewModelProvider(this)[VideoPrivacyFolderViewModel::class.java]
         viewModel.liveData.observe(this) { adapter.setItems(it) }
         viewModel.loadData(this)
@@ -30,8 +35,12 @@ class VideoPrivacyFolderActivity : AppCompatActivity() {
     }
 }
 
-/** Shows a privacy folder page's grid under the title; its select button toggles multi-select. */
-internal fun AppCompatActivity.setupFolderPage(title: String): VideoPrivacyFolderAdapter {
+/**
+ * Shows a privacy folder page's grid under the title; its select button toggles multi-select. Outside
+ * select mode a tap opens the folder's items at the tapped one: pictures (mediaType 0) in the image
+ * preview page, videos in PictureSelector's preview.
+ */
+internal fun AppCompatActivity.setupFolderPage(title: String, mediaType: Int): VideoPrivacyFolderAdapter {
     setContentView(R.layout.tool2_activity_privacy_folder)
     findViewById<TextView>(R.id.titleText).text = title
     val adapter = VideoPrivacyFolderAdapter()
@@ -42,5 +51,14 @@ internal fun AppCompatActivity.setupFolderPage(title: String): VideoPrivacyFolde
     findViewById<TextView>(R.id.selectButton).setOnClickListener {
         adapter.setSelectMode(!adapter.isSelectMode())
     }
+    adapter.setOnItemClickListener(object : VideoPrivacyFolderAdapter.OnItemClickListener {
+        override fun onItemClick(item: PrivacyStorageUtils.Companion.PrivacyItem) {
+            val media = adapter.items.map { it.file.absolutePath }
+                .map { LocalMedia.generateLocalMedia(it, MediaUtils.getMimeTypeFromMediaUrl(it)) }
+            val position = adapter.items.indexOf(item)
+            if (mediaType == 0) ToolImagePreviewFragment.preview(this@setupFolderPage, position, media)
+            else ToolPhotoSelectFragment.openPreview2(this@setupFolderPage, position, ArrayList(media))
+        }
+    })
     return adapter
 }
