@@ -44,9 +44,9 @@ class PrivacyStorageUtils {
                     val name = media.fileName ?: File(media.realPath ?: path).name
                     // A name already taken in the folder gets a free one beside it: photo_1.jpg, photo_2.jpg, …
                     val base = File(name).nameWithoutExtension
-                    val target = generateSequence(0) { it + 1 }
-                        .map { if (it == 0) File(folder, name) else File(folder, "${base}_$it${name.removePrefix(base)}") }
-                        .first { !it.exists() }
+                    var target = File(folder, name)
+                    var suffix = 0
+                    while (target.exists()) target = File(folder, "${base}_${++suffix}${name.removePrefix(base)}")
                     input.use { source -> target.outputStream().use { source.copyTo(it) } }
                 }
             }

@@ -229,7 +229,7 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
     }
 
     companion object {
-        /** The PictureSelector preview set up as above, opened at the position; the privacy folder shares it. */
+        /** PictureSelector's full-screen preview with auto-play, opened at the position; the picker and the privacy folder share it. */
         fun openPreview2(context: Context, position: Int, localMedia: ArrayList<LocalMedia>?) {
             PictureSelector.create(context)
                 .openPreview()
