@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.common.withdraw.databinding.DialogAtmWithdrawAdBinding;
 import com.common.withdraw.dialog.ADTransitionWithdrawDialog;
+import com.common.withdraw.dialog.AtmWithDrawADDialogFragment;
 import com.common.withdraw.dialog.WithdrawSuccessBigDialog;
 import com.common.withdraw.tixian.WithdrawBaseFragment;
 import com.common.withdraw.tixian.WithdrawBaseViewModel;
@@ -147,6 +148,17 @@ public class WithdrawFlowTest {
         String followUp = server.takeRequest().getBody().readUtf8();
         assertTrue(followUp.contains("token=withdraw_captcha"));
         assertTrue(followUp.contains("select=1"));
+    }
+
+    @Test
+    public void withdrawDialogShowsItsVerifyDialogInAnAppCompatHost() throws Exception {
+        reply(WithdrawBaseViewModel.STATUS_CAPTCHA);
+        AtmWithDrawADDialogFragment atm = AtmWithDrawADDialogFragment.Companion.newInstance();
+        atm.showDialog(activity.getSupportFragmentManager(), "atm", "50", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        atm.mViewModel.withDraw(new WithdrawInfo(50.0, 1, true, "Please verify"));
+        await(() -> latestText(R.id.verify_btn) != null);
+        assertEquals("Please verify", latestText(R.id.tv_msg).getText().toString());
     }
 
     @Test

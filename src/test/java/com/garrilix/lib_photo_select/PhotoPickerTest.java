@@ -20,8 +20,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.lib_photo_select.adapter.ToolMediaListAdapter;
 import com.garrilix.lib_photo_select.ui.ToolLibPhotoSelectActivity;
 import com.garrilix.lib_photo_select.ui.ToolLibPhotoSelectFragment;
 import com.garrilix.tool2.R;
@@ -160,6 +162,61 @@ public class PhotoPickerTest {
         assertTrue(ShadowToast.showedToast("最多只能选择9张图片"));
         List<LocalMedia> chosen = fragment.getCheckedMedia();
         assertEquals(9, chosen.size());
+    }
+
+    private static List<LocalMedia> pictures(int count) {
+        List<LocalMedia> list = new ArrayList<>();
+        for (int id = 1; id <= count; id++) list.add(LocalMedia.generateLocalMedia("/sdcard/DCIM/Camera/IMG_" + id + ".jpg", "image/jpeg"));
+        return list;
+    }
+
+    @Test
+    public void laterPagesAreInsertedOnceAndAFirstPageReplacesTheGrid() throws Exception {
+        MediaStoreProvider.count = 70;
+        ToolLibPhotoSelectFragment fragment = new ToolLibPhotoSelectFragment();
+        openPicker(fragment);
+        // The page's view is made anew while the picker stays open.
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView grid = fragment.mDatabind.recyclerImages;
+        waitFor(() -> {
+            lay(grid);
+            return grid.getChildCount() > 0;
+        });
+        List<String> events = new ArrayList<>();
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { events.add("inserted " + start + " " + count); }
+            @Override public void onItemRangeChanged(int start, int count) { events.add("changed " + start + " " + count); }
+        });
+        grid.scrollBy(0, 100_000);
+        waitFor(() -> !events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("inserted 60 10"), events);
+        assertEquals(70, grid.getAdapter().getItemCount());
+
+        fragment.setPageNum(1);
+        fragment.getMediaListLiveData().setValue(pictures(3));
+        lay(grid);
+        assertEquals(3, grid.getChildCount());
+    }
+
+    @Test
+    public void singleChoiceTakesATapOnAShorterList() {
+        Activity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new GridLayoutManager(activity, 3));
+        ToolMediaListAdapter adapter = new ToolMediaListAdapter();
+        adapter.setSelectionMode(0);
+        adapter.setData(pictures(5));
+        list.setAdapter(adapter);
+        lay(list);
+        tap(list, 4);
+        List<LocalMedia> shorter = pictures(2);
+        adapter.setData(shorter);
+        adapter.notifyDataSetChanged();
+        lay(list);
+        tap(list, 1);
+        assertTrue(shorter.get(1).isChecked());
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.oss.StorageServer;
@@ -42,10 +44,14 @@ public class CameraFlowTest {
 
     /** Opens a tool fragment the way the app does: replaceFragment from a running activity. */
     private static Activity open(androidx.fragment.app.Fragment fragment) {
+        return launch(fragment).get();
+    }
+
+    private static ActivityController<BaseReplaceFragmentActivity> launch(androidx.fragment.app.Fragment fragment) {
         AppCompatActivity caller = Robolectric.setupActivity(AppCompatActivity.class);
         BaseReplaceFragmentActivity.Companion.replaceFragment(fragment, caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -87,6 +93,14 @@ public class CameraFlowTest {
         dispatch(view, "dispatchError", new CameraException(new RuntimeException("busy"), CameraException.REASON_FAILED_TO_CONNECT));
         waitFor(() -> ShadowLog.getLogsForTag("ToolCameraFragment").stream()
                 .anyMatch(log -> log.type == Log.ERROR && log.msg.contains("相机连接失败")));
+    }
+
+    @Test
+    public void cameraLeftAtOnceAsksForNothingLater() {
+        ActivityController<BaseReplaceFragmentActivity> camera = launch(new ToolCameraFragment());
+        camera.get().finish();
+        camera.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** What the camera engine hands on after a capture: a JPEG of the given size. */

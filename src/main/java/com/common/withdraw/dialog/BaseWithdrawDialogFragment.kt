@@ -290,8 +290,6 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         // This dialog, unlike the fragment, closes on an outside touch.
         dialog.setCanceledOnTouchOutside(true)
 
-        getActivity()?.layoutInflater?.setFactory(InflaterFactory())
-
         try {
             getActivity()?.layoutInflater?.setFactory(InflaterFactory())
         } catch (ex: Exception) {

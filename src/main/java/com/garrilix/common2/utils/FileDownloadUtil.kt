@@ -1,9 +1,9 @@
 /*
  * Downloads a URL to a local file with OkHttp and derives a file name from a URL string. download
  * builds a new OkHttpClient for each call and enqueues a GET. On a 2xx response it copies the body
- * stream into saveFile in 4096-byte chunks and then reports success. Network errors report -1 with
- * the exception message, or an empty string if it has none, and non-2xx responses report the HTTP
- * code and message.
+ * stream into saveFile in 4096-byte chunks and then reports success. Network errors, and reads or
+ * writes that fail midway, report -1 with the exception message, or an empty string if it has
+ * none, and non-2xx responses report the HTTP code and message.
  */
 package com.garrilix.common2.utils
 
@@ -42,19 +42,27 @@ abstract class FileDownloadUtil {
                         }
 
                         // FileOutputStream creates saveFile or truncates an existing one, and
-                        // saveFile's parent directory must already exist.
-                        val outputFile = java.io.FileOutputStream(saveFile)
+                        // saveFile's parent directory must already exist. A read or write that
+                        // fails midway is reported like a network error; both streams are closed.
                         val buffer = ByteArray(4096)
-                        var byteRead = inputStream.read(buffer)
-                        while (byteRead != -1) {
-                            outputFile.write(buffer, 0, byteRead)
-                            byteRead = inputStream.read(buffer)
+                        try {
+                            java.io.FileOutputStream(saveFile).use { outputFile ->
+                                var byteRead = inputStream.read(buffer)
+                                while (byteRead != -1) {
+                                    outputFile.write(buffer, 0, byteRead)
+                                    byteRead = inputStream.read(buffer)
+                                }
+                                outputFile.flush()
+                            }
+                        } catch (e: IOException) {
+                            callback?.downloadFail(-1, e.message ?: "")
+                            return
+                        } finally {
+                            inputStream.close()
                         }
-                        outputFile.flush()
-                        outputFile.close()
-                        inputStream.close()
                         callback?.downloadSuccess(saveFile)
                     }else{
+                        response.close()
                         callback?.downloadFail(response.code,response.message)
                     }
                 }

@@ -26,7 +26,7 @@ class ToolMediaListAdapter : RecyclerView.Adapter<ToolMediaListAdapter.ViewHolde
 
     /**
      * setData stores the caller's list itself and triggers no refresh, so the caller must notify
-     * the adapter afterwards.
+     * the adapter afterwards; the single-mode row goes back to 0.
      */
     private var mediaList = mutableListOf<LocalMedia>()
     /**
@@ -45,6 +45,7 @@ class ToolMediaListAdapter : RecyclerView.Adapter<ToolMediaListAdapter.ViewHolde
 
     fun setData(dataList: MutableList<LocalMedia>) {
         mediaList = dataList
+        selectedPosition = 0
     }
 
     fun setMaxCount(count: Int) {

@@ -1,9 +1,10 @@
 /*
  * Hosts one fragment that is handed over through a static companion field instead of through the
  * intent. Each launch helper stores the fragment, builds an intent with the given extras and a
- * "media_type" int, and starts this activity. onCreate then takes the stored fragment, gives it
- * the intent's extras as arguments and puts it into R.id.content. A helper must therefore run
- * before onCreate; if no fragment is stored, the activity shows only its empty layout.
+ * "media_type" int, and starts this activity. onCreate then takes the stored fragment out of the
+ * field, gives it the intent's extras as arguments and puts it into R.id.content. A helper must
+ * therefore run before onCreate; if no fragment is stored, the activity shows only its empty
+ * layout, or the fragment that a recreation restores.
  */
 package com.garrilix.lib_photo_select.ui
 
@@ -24,8 +25,10 @@ class ToolLibPhotoSelectActivity : AppCompatActivity() {
         setContentView(R.layout.lib_activity_photo_select)
 
         // With no stored fragment, onCreate returns after setContentView and the screen stays
-        // empty.
+        // empty, or shows the fragment that a recreated activity restores. The stored one is
+        // taken once, so no later onCreate adds it again and nothing keeps it after this screen.
         val pendingFragment = pendingFragment ?: return
+        setPendingFragment(null)
         val fragmentArg = Bundle()
         // media_type defaults to 0 when absent; putAll then copies every extra, including
         // media_type, into the same bundle.

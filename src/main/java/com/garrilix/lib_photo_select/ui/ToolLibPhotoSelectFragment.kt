@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -113,18 +112,19 @@ open class ToolLibPhotoSelectFragment : Fragment() {
     }
 
     open fun createObserver(){
-        mediaListLiveData.observe(context as FragmentActivity){ mediaList ->
+        // Tied to the view, so a view made anew does not leave the old observer behind.
+        mediaListLiveData.observe(viewLifecycleOwner){ mediaList ->
             if (pageNum == 1) {
                 this.mediaList.clear()
                 this.mediaList.addAll(mediaList)
-                adapter?.notifyItemRangeChanged(0, this.mediaList.size)
+                adapter?.notifyDataSetChanged()
                 mDatabind.recyclerImages.run {
                     smoothScrollToPosition(0)
                 }
             } else {
                 val positionStart = this.mediaList.size
                 this.mediaList.addAll(mediaList)
-                adapter?.notifyItemRangeChanged(positionStart, this.mediaList.size)
+                adapter?.notifyItemRangeInserted(positionStart, mediaList.size)
             }
         }
     }
@@ -217,7 +217,8 @@ open class ToolLibPhotoSelectFragment : Fragment() {
     private fun onRecyclerPreload() {
         lifecycleScope.launch {
             // The page number is raised before the query, so the observer sees a value above 1 and
-            // appends instead of replacing.
+            // appends instead of replacing. Further preloads wait until that page has come back.
+            mDatabind.recyclerImages.setEnabledLoadMore(false)
             pageNum += 1
             queryMediaPage()
         }
@@ -228,6 +229,8 @@ open class ToolLibPhotoSelectFragment : Fragment() {
             object : OnQueryDataResultListener<LocalMedia>() {
                 override fun onComplete(data: ArrayList<LocalMedia>?, isHasNextPage: Boolean) {
                     super.onComplete(data, isHasNextPage)
+                    // The next page is preloaded only when there is one.
+                    mDatabind.recyclerImages.setEnabledLoadMore(isHasNextPage)
                     // Null or empty pages are dropped, so the list and pageNum-driven display stay
                     // as they were once no more media is returned.
                     if (data.isNullOrEmpty()) {

@@ -133,6 +133,10 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     public void onDestroy() {
         super.onDestroy();
         yiDunViewModel.unregisterTouchEvent();
+        // The system may destroy the activity without finish, so the registration ends here too.
+        if (EventBusHelper.getInstance().isRegistered(this)) {
+            EventBusHelper.getInstance().unregister(this);
+        }
     }
 
     /**

@@ -20,6 +20,7 @@ import app.core.RetrofitClient;
 import core.ResultCallback;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class NetworkTest {
         String url = server.url("/v/clip.mp4?t=1").toString();
         assertEquals("clip.mp4", FileDownloadUtil.Companion.getFileNameByUrl(url));
         File target = File.createTempFile("clip", ".mp4");
-        BlockingQueue<String> results = new ArrayBlockingQueue<>(2);
+        BlockingQueue<String> results = new ArrayBlockingQueue<>(3);
         FileDownloadUtil.DownloadCallback callback = new FileDownloadUtil.DownloadCallback() {
             @Override
             public void downloadSuccess(File dst) {
@@ -100,5 +101,10 @@ public class NetworkTest {
         String failed = results.poll(10, TimeUnit.SECONDS);
         assertNotNull(failed);
         assertEquals("fail 404", failed);
+        // A connection lost in the middle of the body is reported as a failure.
+        server.enqueue(new MockResponse().setBody(new okio.Buffer().write(new byte[64 * 1024]))
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        FileDownloadUtil.Companion.download(url, target, callback);
+        assertEquals("fail -1", results.poll(10, TimeUnit.SECONDS));
     }
 }

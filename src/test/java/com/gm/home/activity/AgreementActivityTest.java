@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import app.core.AgreementUrlConfig;
 import app.core.PreferenceUtil;
+import core.EventBusHelper;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -101,6 +102,13 @@ public class AgreementActivityTest {
         assertEquals("com.gm.app." + activity.getPackageName(), next.getAction());
         assertEquals(HomeSplashActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    @Test
+    public void destroyedWithoutFinishLeavesTheEventBus() {
+        assertTrue(EventBusHelper.getInstance().isRegistered(activity));
+        controller.pause().stop().destroy();
+        assertFalse(EventBusHelper.getInstance().isRegistered(activity));
     }
 
     @Test

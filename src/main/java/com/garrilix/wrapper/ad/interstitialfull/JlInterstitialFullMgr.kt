@@ -138,8 +138,8 @@ object JlInterstitialFullMgr {
                 // 加载成功后进行队列比较
                 synchronized(JlInterstitialFullMgr) {
                     // The result arrives after this method has returned, so validity and the queue
-                    // are checked again under the lock. Each branch polls before it offers, so
-                    // this path never grows a non-empty queue. For example, new "12.5" against old
+                    // are checked again under the lock. Each branch removes the ad it compared
+                    // before it offers, so an ad fetched meanwhile is not lost with it. For example, new "12.5" against old
                     // "10" replaces the head, while equal values keep the old ad.
                     if (ad.isValid()) {
                         val cacheQueue = getQueue(mediaId)
@@ -153,7 +153,7 @@ object JlInterstitialFullMgr {
                             val oldAd = cacheQueue.peek()
                             if (oldAd == null || !oldAd.isValid()) {
                                 // 旧广告无效，替换
-                                cacheQueue.poll()
+                                cacheQueue.remove(oldAd)
                                 cacheQueue.offer(ad)
                                 Log.i(LOG_TAG, "cacheAd()-旧广告无效，用新广告替换")
                             } else {
@@ -164,7 +164,7 @@ object JlInterstitialFullMgr {
                                 
                                 if (newEcpm > oldEcpm) {
                                     // 新广告 eCPM 更高，替换
-                                    cacheQueue.poll()
+                                    cacheQueue.remove(oldAd)
                                     cacheQueue.offer(ad)
                                     Log.i(LOG_TAG, "cacheAd()-新广告eCPM更高，替换旧广告")
                                 } else {

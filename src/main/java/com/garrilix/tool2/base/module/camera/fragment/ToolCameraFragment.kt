@@ -151,11 +151,16 @@ class ToolCameraFragment :
                 }
             }
         })
-        // Runs 500 ms after setup; the fragment must still be attached then, because
-        // requireContext throws otherwise.
+        // Runs 500 ms after setup; onDestroyView removes it, because requireContext throws once
+        // the fragment is detached.
         handler.postDelayed({
             requestCameraPermission(requireContext())
         }, 500)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun requestCameraPermission(context: Context) {
