@@ -194,6 +194,7 @@ public class PhotoPickerTest {
         assertEquals(List.of("inserted 60 10"), events);
         assertEquals(70, grid.getAdapter().getItemCount());
 
+        // A first page that comes again replaces the whole grid, though it is shorter.
         fragment.setPageNum(1);
         fragment.getMediaListLiveData().setValue(pictures(3));
         lay(grid);

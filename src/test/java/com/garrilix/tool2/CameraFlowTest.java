@@ -100,6 +100,7 @@ public class CameraFlowTest {
         ActivityController<BaseReplaceFragmentActivity> camera = launch(new ToolCameraFragment());
         camera.get().finish();
         camera.pause().stop().destroy();
+        // The screen is gone before its delayed permission request is due; nothing may throw.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
