@@ -139,8 +139,9 @@ object JlInterstitialFullMgr {
                 synchronized(JlInterstitialFullMgr) {
                     // The result arrives after this method has returned, so validity and the queue
                     // are checked again under the lock. Each branch removes the ad it compared
-                    // before it offers, so an ad fetched meanwhile is not lost with it. For example, new "12.5" against old
-                    // "10" replaces the head, while equal values keep the old ad.
+                    // before it offers, so an ad fetched meanwhile is not lost with it. For
+                    // example, new "12.5" against old "10" replaces the head, while equal values
+                    // keep the old ad.
                     if (ad.isValid()) {
                         val cacheQueue = getQueue(mediaId)
                         if (cacheQueue.isEmpty()) {
