@@ -6,7 +6,7 @@ import android.os.Looper;
 public final class MainThreadPoster {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    public static void postDelayed(DelayedTask task, long delayMillis) {
+    public static void postDelayed(Runnable task, long delayMillis) {
         HANDLER.postDelayed(task, delayMillis);
     }
 }

@@ -41,8 +41,6 @@ import app.core.AppConstants;
 import core.ChannelConstants;
 import app.core.ChannelResolver;
 import core.ConsentChecker;
-import core.DelayedTask;
-import core.EventBusHelper;
 import core.ExitManager;
 import core.InitHelper;
 import core.MainThreadPoster;
@@ -56,6 +54,7 @@ import app.core.TextFormatter;
 import app.core.ToastUtil;
 import app.core.YiDunEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -124,8 +123,8 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
 
         // Registering only when not yet registered keeps the subscriber from being added twice;
         // the sticky OAID event is delivered on registration if it was already posted.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -134,8 +133,8 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         super.onDestroy();
         yiDunViewModel.unregisterTouchEvent();
         // The system may destroy the activity without finish, so the registration ends here too.
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -157,7 +156,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     public final void showUserAgreement() {
         // The 200 ms delay means the activity may have been saved, finished or destroyed by the
         // time this runs, hence the checks that follow.
-        MainThreadPoster.postDelayed(new DelayedTask() {
+        MainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isStateSaved || isFinishing() || isDestroyed()) {
@@ -260,7 +259,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     }
 
     public final void startStartupTask() {
-        MainThreadPoster.postDelayed(new DelayedTask() {
+        MainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Each call replaces startupHelper with a new holder that gets this activity, its
@@ -321,7 +320,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         Log.e(logTag, "收到yidun回调--- ");
         // The OAID-type token is requested 300 ms after the event, and only while the view model
         // exists.
-        MainThreadPoster.postDelayed(new DelayedTask() {
+        MainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (yiDunViewModel != null) {
@@ -381,8 +380,8 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     public void finish() {
         super.finish();
         // 反注册EventBus
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

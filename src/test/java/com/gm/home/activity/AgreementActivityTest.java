@@ -24,10 +24,10 @@ import java.time.Duration;
 
 import app.core.AgreementUrlConfig;
 import app.core.PreferenceUtil;
-import core.EventBusHelper;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,9 +106,9 @@ public class AgreementActivityTest {
 
     @Test
     public void destroyedWithoutFinishLeavesTheEventBus() {
-        assertTrue(EventBusHelper.getInstance().isRegistered(activity));
+        assertTrue(EventBus.getDefault().isRegistered(activity));
         controller.pause().stop().destroy();
-        assertFalse(EventBusHelper.getInstance().isRegistered(activity));
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     @Test
