@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppConfigHolder;
-import app.core.PopupFactory;
+import com.lxj.xpopup.XPopup;
 import app.core.PreferenceUtil;
 import app.core.RetrofitClient;
 import kotlin.Unit;
@@ -201,7 +201,7 @@ public class WithdrawFlowTest {
     @Test
     public void bigSuccessDialogActionOpensCustomerService() {
         int[] code = {0};
-        new PopupFactory.Builder(activity).asCustom(new WithdrawSuccessBigDialog(activity, "8", true,
+        new XPopup.Builder(activity).asCustom(new WithdrawSuccessBigDialog(activity, "8", true,
                 "Review needed", "Contact", "https://help.example/", c -> {
                     code[0] = c;
                     return Unit.INSTANCE;

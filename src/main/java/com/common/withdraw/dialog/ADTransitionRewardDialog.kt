@@ -15,7 +15,7 @@ import android.graphics.Color
 import android.view.animation.LinearInterpolator
 import androidx.databinding.DataBindingUtil
 import app.core.AppConfigHolder
-import app.core.PopupBuilder
+import com.lxj.xpopup.XPopup
 import app.core.ScreenUtils
 import com.common.withdraw.R
 import com.common.withdraw.databinding.DialogAdTransitionRewardBinding
@@ -48,9 +48,9 @@ class ADTransitionRewardDialog private constructor(
             if (instance?.isShow == true) {
                 instance?.dismiss()
             }
-            instance = PopupBuilder.create(activity)
-                .width(ScreenUtils.getScreenWidth(activity))
-                .backgroundColor(Color.parseColor("#d0000000")).asCustom(
+            instance = XPopup.Builder(activity)
+                .popupWidth(ScreenUtils.getScreenWidth(activity))
+                .shadowBgColor(Color.parseColor("#d0000000")).asCustom(
                     ADTransitionRewardDialog(
                     activity, { finishListener?.invoke() }
                 )

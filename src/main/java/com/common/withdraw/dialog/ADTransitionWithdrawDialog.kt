@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator
 import androidx.databinding.DataBindingUtil
 import app.core.AppConfigHolder
 import app.core.DensityUtils
-import app.core.PopupBuilder
+import com.lxj.xpopup.XPopup
 import app.core.ScreenUtils
 import app.core.TextFormatter
 import com.common.withdraw.R
@@ -51,9 +51,9 @@ class ADTransitionWithdrawDialog private constructor(
             if (instance?.isShow == true) {
                 instance?.dismiss()
             }
-            instance = PopupBuilder.create(activity)
-                .width(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp(66))
-                .backgroundColor(Color.parseColor("#d0000000")).asCustom(
+            instance = XPopup.Builder(activity)
+                .popupWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp(66))
+                .shadowBgColor(Color.parseColor("#d0000000")).asCustom(
                     ADTransitionWithdrawDialog(activity, withdrawMoney, { finishListener?.invoke() }))
                 .show()
         }

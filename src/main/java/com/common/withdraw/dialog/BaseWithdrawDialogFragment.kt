@@ -4,7 +4,7 @@
  * verification dialogs or a rewarded video. onCreateView styles the window and inflates
  * layoutId(). onViewCreated then sets mViewModel and calls initView, createObserver and initData
  * in that order, so overrides of those can rely on both mDatabind and mViewModel. initView
- * registers the fragment on EventHub and onDestroyView unregisters it. Each resume may schedule a
+ * registers the fragment on EventBus and onDestroyView unregisters it. Each resume may schedule a
  * delayed, one-time start of network-state observation, and a finished rewarded video routes back
  * into the view model's withdraw calls.
  */
@@ -45,13 +45,13 @@ import core.AdScene
 import app.core.AppConfigHolder
 import app.core.CommonDialog
 import app.core.ContinueEvent
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import app.core.InflaterFactory
 import core.PendingTask
-import app.core.PopupFactory
+import com.lxj.xpopup.XPopup
 import core.RewardVideoAd
 import core.RewardVideoLoader
-import org.greenrobot.eventbus.Subscribe as SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import app.core.TextFormatter
 import org.greenrobot.eventbus.ThreadMode
 
@@ -197,8 +197,8 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
     open fun initView(savedInstanceState: Bundle?) {
         // The guard avoids a second registration when initView runs again for a recreated view.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         mViewModel.init(requireActivity())
         // Registered from onViewCreated, before the fragment is STARTED. The callback ignores the
@@ -208,7 +208,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent) {
 
     }
@@ -268,7 +268,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     private fun showPayBindDialog(type: Int) {
         val activity = getActivity()
         if (activity != null) {
-            PopupFactory.Builder(activity)
+            XPopup.Builder(activity)
                 .asCustom(
                     PayBindDialog(activity, type, { it ->
                         if (it == 2) {
@@ -351,7 +351,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     override fun onDestroyView() {
         super.onDestroyView()
         // Pairs with the registration in initView.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     open fun createObserver() {

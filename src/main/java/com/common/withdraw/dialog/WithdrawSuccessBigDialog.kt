@@ -18,8 +18,8 @@ import com.common.withdraw.databinding.DialogWithdrawSuccessBigBinding
 import com.garrilix.common.base.BaseFullScreenPopupView
 import com.garrilix.common.webview.WebViewActivity
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lxj.xpopup.animator.PopupAnimator as BasePopupAnimator
-import com.lxj.xpopup.animator.ScaleAlphaAnimator as ScaleFadeAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator
 import app.core.StatisticsSDK
 
 @SuppressLint("ViewConstructor")
@@ -77,8 +77,8 @@ class WithdrawSuccessBigDialog(
         }
     }
 
-    override fun getPopupAnimator(): BasePopupAnimator? {
-        return ScaleFadeAnimator(
+    override fun getPopupAnimator(): PopupAnimator? {
+        return ScaleAlphaAnimator(
             getPopupContentView(), getAnimationDuration(),
             PopupAnimation.ScaleAlphaFromCenter
         )

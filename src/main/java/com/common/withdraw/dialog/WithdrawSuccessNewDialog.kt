@@ -22,8 +22,8 @@ import com.garrilix.common.webview.WebViewActivity
 import com.jinglingmobsec.sdk.utils.LogUtil
 import com.lxj.xpopup.enums.PopupAnimation
 import app.core.AppConfigHolder
-import com.lxj.xpopup.animator.PopupAnimator as BasePopupAnimator
-import com.lxj.xpopup.animator.ScaleAlphaAnimator as ScaleFadeAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator
 import app.core.ScreenUtils
 import app.core.StatisticsSDK
 
@@ -103,8 +103,8 @@ class WithdrawSuccessNewDialog(
         }
     }
 
-    override fun getPopupAnimator(): BasePopupAnimator? {
-        return ScaleFadeAnimator(
+    override fun getPopupAnimator(): PopupAnimator? {
+        return ScaleAlphaAnimator(
             getPopupContentView(), getAnimationDuration(),
             PopupAnimation.ScaleAlphaFromCenter
         )

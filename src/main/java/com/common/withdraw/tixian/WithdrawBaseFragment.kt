@@ -1,6 +1,6 @@
 /*
  * Base fragment that turns a shared view model's LiveData events into the dialogs of a withdrawal
- * flow. initView initializes the view model with the host activity, registers on EventHub and sets
+ * flow. initView initializes the view model with the host activity, registers on EventBus and sets
  * up a permission launcher, and onDestroy undoes the registration and clears the view model. In
  * createObserver, pay-bind events open a binding popup, and captcha or auth events either show the
  * verify dialog or go straight to verification. Ad events open the ATM ad dialog, where watching a
@@ -35,15 +35,15 @@ import app.core.CommonDialog
 import app.core.ContinueEvent
 import app.core.InflaterFactory
 import app.core.InflaterUtils
-import app.core.PopupFactory
+import com.lxj.xpopup.XPopup
 import app.core.TextFormatter
 
 import com.common.withdraw.dialog.WithdrawSuccessNewDialog
 import core.AdScene
 import core.RewardVideoAd
 import core.RewardVideoLoader
-import org.greenrobot.eventbus.EventBus as EventHub
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -74,8 +74,8 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
     override fun initView(savedInstanceState: Bundle?) {
         mViewModel.init(requireActivity())
         // The isRegistered check keeps a recreated view from registering the same fragment twice.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         //权限管理
         permissionLauncher =
@@ -130,7 +130,7 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
                 "lottery_withdraw_close_type33:successDialogType=" + mViewModel.successDialogType + " "
             )
             mViewModel.successDialogType
-            activity?.let { act -> PopupFactory.Builder(act).asCustom(WithdrawSuccessNewDialog(act, it) {}).show() }
+            activity?.let { act -> XPopup.Builder(act).asCustom(WithdrawSuccessNewDialog(act, it) {}).show() }
         }
 
     }
@@ -138,13 +138,13 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
     override fun lazyLoadData() {
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(eventBus: ContinueEvent) {
     }
 
     fun showPayBindDialog(payType: Int) {
         activity?.let {
-            PopupFactory.Builder(it)
+            XPopup.Builder(it)
                 .asCustom(PayBindDialog(it, payType, { type ->
                     if (type == 2) {
                         //绑定支付宝
@@ -211,7 +211,7 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
         super.onDestroy()
         // Pairs with the registration in initView so the hub no longer delivers events after the
         // fragment is destroyed.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         mViewModel.clear()
     }
 

@@ -30,7 +30,7 @@ import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 
 import kotlinx.coroutines.launch
 
-import app.core.PopupFactory
+import com.lxj.xpopup.XPopup
 import core.ImageLoaderEngine
 import core.StatusBarUtils
 
@@ -261,7 +261,7 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
     fun showOverLimitDialog(maxSelectCount: Int) {
         // requireContext throws IllegalStateException if the fragment is no longer attached when
         // the dialog is built.
-        PopupFactory.Builder(requireContext())
+        XPopup.Builder(requireContext())
             .asCustom(SelectOverLimitDialog(requireContext(), maxSelectCount))
             .show()
     }

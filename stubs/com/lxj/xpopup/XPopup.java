@@ -1,14 +1,14 @@
 /*
- * Builds popups: the width and window colour set on the builder are handed to the popup given to
- * asCustom, which the caller then shows.
+ * Stand-in for the XPopup library (not served): builds popups. The width and window colour set on
+ * the builder are handed to the popup given to asCustom, which the caller then shows.
  */
-package app.core;
+package com.lxj.xpopup;
 
 import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-public final class PopupFactory {
+public final class XPopup {
     public static class Builder {
         private int width;
         private Integer backgroundColor;
@@ -16,12 +16,12 @@ public final class PopupFactory {
         public Builder(Context context) {
         }
 
-        public Builder width(int width) {
+        public Builder popupWidth(int width) {
             this.width = width;
             return this;
         }
 
-        public Builder backgroundColor(int color) {
+        public Builder shadowBgColor(int color) {
             backgroundColor = color;
             return this;
         }
