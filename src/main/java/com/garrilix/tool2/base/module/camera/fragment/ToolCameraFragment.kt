@@ -21,10 +21,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import app.core.CameraCapabilities
 import app.core.CameraErrorUtils
-import app.core.CameraEventListener
-import app.core.CompressListener
 import app.core.PermissionCallback
 import app.core.PermissionDescriptionInterceptor
 import app.core.PermissionRequest
@@ -42,6 +39,8 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.otaliastudios.cameraview.CameraException
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
@@ -52,6 +51,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.io.File
 import java.util.Locale
 import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 class ToolCameraFragment :
     BaseVmDbFragment<BaseViewModel, CustomFragmentToolCameraPageBinding>() {
@@ -105,13 +105,13 @@ class ToolCameraFragment :
     private fun initCamera() {
         mDatabind.cameraView.setLifecycleOwner(this)
 
-        mDatabind.cameraView.addCameraListener(object : CameraEventListener() {
+        mDatabind.cameraView.addCameraListener(object : CameraListener() {
             override fun onCameraError(exception: CameraException) {
                 super.onCameraError(exception)
                 LogUtil.e(logTag, "onCameraError ${CameraErrorUtils.decodeException(exception)}")
             }
 
-            override fun onCameraOpened(options: CameraCapabilities) {
+            override fun onCameraOpened(options: CameraOptions) {
                 super.onCameraOpened(options)
                 LogUtil.e(logTag, "onCameraOpened")
             }
@@ -351,7 +351,7 @@ class ToolCameraFragment :
                 // 跳过空路径和 gif 图片
                 !(TextUtils.isEmpty(path) || path?.lowercase(Locale.getDefault())?.endsWith(".gif") == true)
             }
-            .setCompressListener(object : CompressListener {
+            .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                 }
 
