@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ExceptionEmitter implements ValueCollector {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ExceptionEmitter implements FlowCollector {
     public final Throwable e;
 
     public ExceptionEmitter(Throwable th) {
@@ -8,7 +11,7 @@ public final class ExceptionEmitter implements ValueCollector {
     }
 
     @Override
-    public Object emit(Object obj, LockCallback lockCallback) {
+    public Object emit(Object obj, Continuation continuation) {
         // Rethrows the stored throwable without declaring it as checked
         try {
             throw e;

@@ -29,7 +29,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.sequences.Sequence;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,19 +103,19 @@ public class UtilitiesTest {
         Object[] result = {null};
         AbstractCollector collector = new AbstractCollector() {
             @Override
-            public Object collectIterator(java.util.Iterator it, LockCallback lockCallback) {
+            public Object collectIterator(java.util.Iterator it, Continuation continuation) {
                 return result[0];
             }
 
             @Override
-            public Object emitValue(Object obj, LockCallback lockCallback) {
+            public Object emitValue(Object obj, Continuation continuation) {
                 return null;
             }
         };
-        ItemSequence seq = () -> Collections.emptyIterator();
-        assertSame(KotlinUnit.INSTANCE, collector.collectIterable(seq, null));
-        result[0] = CoroutineState.suspendedMarker();
-        assertSame(CoroutineState.suspendedMarker(), collector.collectIterable(seq, null));
+        Sequence seq = () -> Collections.emptyIterator();
+        assertSame(Unit.INSTANCE, collector.collectIterable(seq, null));
+        result[0] = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), collector.collectIterable(seq, null));
     }
 
     @Test

@@ -1,5 +1,0 @@
-package app.core;
-
-public interface Collectable {
-    Object collect(ValueCollector collector, LockCallback lockCallback);
-}

@@ -1,5 +1,0 @@
-package app.core;
-
-/** Callback handed along while values are collected. */
-public interface LockCallback {
-}
