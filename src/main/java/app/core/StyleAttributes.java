@@ -20,7 +20,7 @@ public final class StyleAttributes {
     public float paddingRight;
     public float paddingBottom;
     public int[] gradientColors;
-    public int[] gradientColors2;
+    public int[] strokeGradientColors;
     public boolean ripple;
     public int gradientAngle;
     public int gradientType;
@@ -45,89 +45,87 @@ public final class StyleAttributes {
     public int rippleOffsetX;
     public int rippleOffsetY;
 
-    public StyleAttributes(View view, TypedArray typedArray, StyleAttrIndices submitter) {
+    public StyleAttributes(View view, TypedArray typedArray, StyleAttrIndices indices) {
         this.view = view;
-        this.shape = typedArray.getInt(submitter.shapeIndex(), 0);
-        this.width = typedArray.getDimensionPixelSize(submitter.widthIndex(), -1);
-        this.height = typedArray.getDimensionPixelSize(submitter.heightIndex(), -1);
-        this.color = typedArray.getColor(submitter.colorIndex(), 0);
-        if (typedArray.hasValue(submitter.colorPressedIndex())) {
-            this.colorPressed = Integer.valueOf(typedArray.getColor(submitter.colorPressedIndex(), 0));
+        this.shape = typedArray.getInt(indices.shapeIndex(), 0);
+        this.width = typedArray.getDimensionPixelSize(indices.widthIndex(), -1);
+        this.height = typedArray.getDimensionPixelSize(indices.heightIndex(), -1);
+        this.color = typedArray.getColor(indices.colorIndex(), 0);
+        if (typedArray.hasValue(indices.colorPressedIndex())) {
+            this.colorPressed = Integer.valueOf(typedArray.getColor(indices.colorPressedIndex(), 0));
         }
-        if (submitter.colorFocusedIndex() > 0 && typedArray.hasValue(submitter.colorFocusedIndex())) {
-            this.colorFocused = Integer.valueOf(typedArray.getColor(submitter.colorFocusedIndex(), 0));
+        if (indices.colorFocusedIndex() > 0 && typedArray.hasValue(indices.colorFocusedIndex())) {
+            this.colorFocused = Integer.valueOf(typedArray.getColor(indices.colorFocusedIndex(), 0));
         }
-        if (typedArray.hasValue(submitter.colorHoveredIndex())) {
-            this.colorHovered = Integer.valueOf(typedArray.getColor(submitter.colorHoveredIndex(), 0));
+        if (typedArray.hasValue(indices.colorHoveredIndex())) {
+            this.colorHovered = Integer.valueOf(typedArray.getColor(indices.colorHoveredIndex(), 0));
         }
-        if (typedArray.hasValue(submitter.colorDisabledIndex())) {
-            this.colorDisabled = Integer.valueOf(typedArray.getColor(submitter.colorDisabledIndex(), 0));
+        if (typedArray.hasValue(indices.colorDisabledIndex())) {
+            this.colorDisabled = Integer.valueOf(typedArray.getColor(indices.colorDisabledIndex(), 0));
         }
-        if (typedArray.hasValue(submitter.colorSelectedIndex())) {
-            this.colorSelected = Integer.valueOf(typedArray.getColor(submitter.colorSelectedIndex(), 0));
+        if (typedArray.hasValue(indices.colorSelectedIndex())) {
+            this.colorSelected = Integer.valueOf(typedArray.getColor(indices.colorSelectedIndex(), 0));
         }
-        int dimensionPixelSize = typedArray.getDimensionPixelSize(submitter.defaultSizeIndex(), 0);
-        this.paddingLeft = typedArray.getDimensionPixelSize(submitter.paddingLeftIndex(), dimensionPixelSize);
-        this.paddingTop = typedArray.getDimensionPixelSize(submitter.paddingTopIndex(), dimensionPixelSize);
-        this.paddingRight = typedArray.getDimensionPixelSize(submitter.paddingRightIndex(), dimensionPixelSize);
-        this.paddingBottom = typedArray.getDimensionPixelSize(submitter.paddingBottomIndex(), dimensionPixelSize);
-        if (typedArray.hasValue(submitter.gradientStartIndex()) && typedArray.hasValue(submitter.gradientEndIndex())) {
-            if (typedArray.hasValue(submitter.gradientCenterIndex())) {
-                this.gradientColors = new int[]{typedArray.getColor(submitter.gradientStartIndex(), 0), typedArray.getColor(submitter.gradientCenterIndex(), 0), typedArray.getColor(submitter.gradientEndIndex(), 0)};
+        int dimensionPixelSize = typedArray.getDimensionPixelSize(indices.defaultSizeIndex(), 0);
+        this.paddingLeft = typedArray.getDimensionPixelSize(indices.paddingLeftIndex(), dimensionPixelSize);
+        this.paddingTop = typedArray.getDimensionPixelSize(indices.paddingTopIndex(), dimensionPixelSize);
+        this.paddingRight = typedArray.getDimensionPixelSize(indices.paddingRightIndex(), dimensionPixelSize);
+        this.paddingBottom = typedArray.getDimensionPixelSize(indices.paddingBottomIndex(), dimensionPixelSize);
+        if (typedArray.hasValue(indices.gradientStartIndex()) && typedArray.hasValue(indices.gradientEndIndex())) {
+            if (typedArray.hasValue(indices.gradientCenterIndex())) {
+                this.gradientColors = new int[]{typedArray.getColor(indices.gradientStartIndex(), 0), typedArray.getColor(indices.gradientCenterIndex(), 0), typedArray.getColor(indices.gradientEndIndex(), 0)};
             } else {
-                this.gradientColors = new int[]{typedArray.getColor(submitter.gradientStartIndex(), 0), typedArray.getColor(submitter.gradientEndIndex(), 0)};
+                this.gradientColors = new int[]{typedArray.getColor(indices.gradientStartIndex(), 0), typedArray.getColor(indices.gradientEndIndex(), 0)};
             }
         }
-        if (typedArray.hasValue(submitter.secondGradientStartIndex()) && typedArray.hasValue(submitter.secondGradientEndIndex())) {
-            if (typedArray.hasValue(submitter.secondGradientCenterIndex())) {
-                this.gradientColors2 = new int[]{typedArray.getColor(submitter.secondGradientStartIndex(), 0), typedArray.getColor(submitter.secondGradientCenterIndex(), 0), typedArray.getColor(submitter.secondGradientEndIndex(), 0)};
+        if (typedArray.hasValue(indices.secondGradientStartIndex()) && typedArray.hasValue(indices.secondGradientEndIndex())) {
+            if (typedArray.hasValue(indices.secondGradientCenterIndex())) {
+                this.strokeGradientColors = new int[]{typedArray.getColor(indices.secondGradientStartIndex(), 0), typedArray.getColor(indices.secondGradientCenterIndex(), 0), typedArray.getColor(indices.secondGradientEndIndex(), 0)};
             } else {
-                this.gradientColors2 = new int[]{typedArray.getColor(submitter.secondGradientStartIndex(), 0), typedArray.getColor(submitter.secondGradientEndIndex(), 0)};
+                this.strokeGradientColors = new int[]{typedArray.getColor(indices.secondGradientStartIndex(), 0), typedArray.getColor(indices.secondGradientEndIndex(), 0)};
             }
         }
-        this.ripple = typedArray.getBoolean(submitter.rippleIndex(), false);
-        this.gradientAngle = (int) typedArray.getFloat(submitter.gradientAngleIndex(), 0.0f);
-        this.gradientType = typedArray.getInt(submitter.gradientTypeIndex(), 0);
-        this.gradientCenterX = typedArray.getFloat(submitter.gradientCenterXIndex(), 0.5f);
-        this.gradientCenterY = typedArray.getFloat(submitter.gradientCenterYIndex(), 0.5f);
-        this.strokeWidth = typedArray.getDimensionPixelSize(submitter.strokeWidthIndex(), dimensionPixelSize);
-        this.strokeColor = typedArray.getColor(submitter.strokeColorIndex(), 0);
-        if (typedArray.hasValue(submitter.strokeColorPressedIndex())) {
-            this.strokeColorPressed = Integer.valueOf(typedArray.getColor(submitter.strokeColorPressedIndex(), 0));
+        this.ripple = typedArray.getBoolean(indices.rippleIndex(), false);
+        this.gradientAngle = (int) typedArray.getFloat(indices.gradientAngleIndex(), 0.0f);
+        this.gradientType = typedArray.getInt(indices.gradientTypeIndex(), 0);
+        this.gradientCenterX = typedArray.getFloat(indices.gradientCenterXIndex(), 0.5f);
+        this.gradientCenterY = typedArray.getFloat(indices.gradientCenterYIndex(), 0.5f);
+        this.strokeWidth = typedArray.getDimensionPixelSize(indices.strokeWidthIndex(), dimensionPixelSize);
+        this.strokeColor = typedArray.getColor(indices.strokeColorIndex(), 0);
+        if (typedArray.hasValue(indices.strokeColorPressedIndex())) {
+            this.strokeColorPressed = Integer.valueOf(typedArray.getColor(indices.strokeColorPressedIndex(), 0));
         }
-        if (submitter.strokeColorFocusedIndex() > 0 && typedArray.hasValue(submitter.strokeColorFocusedIndex())) {
-            this.strokeColorFocused = Integer.valueOf(typedArray.getColor(submitter.strokeColorFocusedIndex(), 0));
+        if (indices.strokeColorFocusedIndex() > 0 && typedArray.hasValue(indices.strokeColorFocusedIndex())) {
+            this.strokeColorFocused = Integer.valueOf(typedArray.getColor(indices.strokeColorFocusedIndex(), 0));
         }
-        if (typedArray.hasValue(submitter.strokeColorHoveredIndex())) {
-            this.strokeColorHovered = Integer.valueOf(typedArray.getColor(submitter.strokeColorHoveredIndex(), 0));
+        if (typedArray.hasValue(indices.strokeColorHoveredIndex())) {
+            this.strokeColorHovered = Integer.valueOf(typedArray.getColor(indices.strokeColorHoveredIndex(), 0));
         }
-        if (typedArray.hasValue(submitter.strokeColorDisabledIndex())) {
-            this.strokeColorDisabled = Integer.valueOf(typedArray.getColor(submitter.strokeColorDisabledIndex(), 0));
+        if (typedArray.hasValue(indices.strokeColorDisabledIndex())) {
+            this.strokeColorDisabled = Integer.valueOf(typedArray.getColor(indices.strokeColorDisabledIndex(), 0));
         }
-        if (typedArray.hasValue(submitter.strokeColorSelectedIndex())) {
-            this.strokeColorSelected = Integer.valueOf(typedArray.getColor(submitter.strokeColorSelectedIndex(), 0));
+        if (typedArray.hasValue(indices.strokeColorSelectedIndex())) {
+            this.strokeColorSelected = Integer.valueOf(typedArray.getColor(indices.strokeColorSelectedIndex(), 0));
         }
-        this.shadowDx = typedArray.getDimensionPixelSize(submitter.shadowDxIndex(), 0);
-        this.shadowDy = typedArray.getDimensionPixelSize(submitter.shadowDyIndex(), 0);
-        this.shadowRadius = typedArray.getDimensionPixelSize(submitter.shadowRadiusIndex(), 0);
-        this.elevation = typedArray.getDimensionPixelOffset(submitter.elevationIndex(), -1);
-        this.rippleScale = typedArray.getFloat(submitter.rippleScaleIndex(), 3.0f);
-        this.rippleOffset = typedArray.getDimensionPixelOffset(submitter.rippleOffsetIndex(), -1);
-        this.rippleDuration = typedArray.getFloat(submitter.rippleDurationIndex(), 9.0f);
-        this.rippleMaxRadius = typedArray.getDimensionPixelSize(submitter.rippleMaxRadiusIndex(), 0);
-        this.rippleColor = typedArray.getColor(submitter.rippleColorIndex(), 268435456);
-        this.rippleOffsetX = typedArray.getDimensionPixelOffset(submitter.rippleOffsetXIndex(), 0);
-        this.rippleOffsetY = typedArray.getDimensionPixelOffset(submitter.rippleOffsetYIndex(), 0);
+        this.shadowDx = typedArray.getDimensionPixelSize(indices.shadowDxIndex(), 0);
+        this.shadowDy = typedArray.getDimensionPixelSize(indices.shadowDyIndex(), 0);
+        this.shadowRadius = typedArray.getDimensionPixelSize(indices.shadowRadiusIndex(), 0);
+        this.elevation = typedArray.getDimensionPixelOffset(indices.elevationIndex(), -1);
+        this.rippleScale = typedArray.getFloat(indices.rippleScaleIndex(), 3.0f);
+        this.rippleOffset = typedArray.getDimensionPixelOffset(indices.rippleOffsetIndex(), -1);
+        this.rippleDuration = typedArray.getFloat(indices.rippleDurationIndex(), 9.0f);
+        this.rippleMaxRadius = typedArray.getDimensionPixelSize(indices.rippleMaxRadiusIndex(), 0);
+        this.rippleColor = typedArray.getColor(indices.rippleColorIndex(), 268435456);
+        this.rippleOffsetX = typedArray.getDimensionPixelOffset(indices.rippleOffsetXIndex(), 0);
+        this.rippleOffsetY = typedArray.getDimensionPixelOffset(indices.rippleOffsetYIndex(), 0);
     }
 
     public boolean hasGradientPrimary() {
-        int[] iArr = this.gradientColors;
-        return iArr != null && iArr.length > 0;
+        return this.gradientColors != null && this.gradientColors.length > 0;
     }
 
     public boolean hasSecondGradient() {
-        int[] iArr = this.gradientColors2;
-        return iArr != null && iArr.length > 0;
+        return this.strokeGradientColors != null && this.strokeGradientColors.length > 0;
     }
 
     public void clearGradient() {
@@ -157,7 +155,7 @@ public final class StyleAttributes {
         if (strokeColorOverride != null) {
             target.setStrokeColor(strokeColorOverride.intValue());
         } else if (hasSecondGradient()) {
-            target.setStrokeGradient(this.gradientColors2);
+            target.setStrokeGradient(this.strokeGradientColors);
         } else {
             target.setStrokeColor(this.strokeColor);
         }
@@ -187,29 +185,29 @@ public final class StyleAttributes {
             if (hasColorStates || hasStrokeStates) {
                 StateDrawable stateDrawable = new StateDrawable();
                 if (this.colorPressed != null || this.strokeColorPressed != null) {
-                    StyledShapeDrawable layerDrawable = asShapeDrawable(stateDrawable.getPressedDrawable());
-                    applyTo(layerDrawable, this.colorPressed, this.strokeColorPressed);
-                    stateDrawable.setPressedDrawable(layerDrawable);
+                    StyledShapeDrawable pressedDrawable = asShapeDrawable(stateDrawable.getPressedDrawable());
+                    applyTo(pressedDrawable, this.colorPressed, this.strokeColorPressed);
+                    stateDrawable.setPressedDrawable(pressedDrawable);
                 }
                 if (this.colorFocused != null || this.strokeColorFocused != null) {
-                    StyledShapeDrawable layerDrawable2 = asShapeDrawable(stateDrawable.getFocusedDrawable());
-                    applyTo(layerDrawable2, this.colorFocused, this.strokeColorFocused);
-                    stateDrawable.setFocusedDrawable(layerDrawable2);
+                    StyledShapeDrawable focusedDrawable = asShapeDrawable(stateDrawable.getFocusedDrawable());
+                    applyTo(focusedDrawable, this.colorFocused, this.strokeColorFocused);
+                    stateDrawable.setFocusedDrawable(focusedDrawable);
                 }
                 if (this.colorHovered != null || this.strokeColorHovered != null) {
-                    StyledShapeDrawable layerDrawable3 = asShapeDrawable(stateDrawable.getHoveredDrawable());
-                    applyTo(layerDrawable3, this.colorHovered, this.strokeColorHovered);
-                    stateDrawable.setHoveredDrawable(layerDrawable3);
+                    StyledShapeDrawable hoveredDrawable = asShapeDrawable(stateDrawable.getHoveredDrawable());
+                    applyTo(hoveredDrawable, this.colorHovered, this.strokeColorHovered);
+                    stateDrawable.setHoveredDrawable(hoveredDrawable);
                 }
                 if (this.colorDisabled != null || this.strokeColorDisabled != null) {
-                    StyledShapeDrawable layerDrawable4 = asShapeDrawable(stateDrawable.getDisabledDrawable());
-                    applyTo(layerDrawable4, this.colorDisabled, this.strokeColorDisabled);
-                    stateDrawable.setDisabledDrawable(layerDrawable4);
+                    StyledShapeDrawable disabledDrawable = asShapeDrawable(stateDrawable.getDisabledDrawable());
+                    applyTo(disabledDrawable, this.colorDisabled, this.strokeColorDisabled);
+                    stateDrawable.setDisabledDrawable(disabledDrawable);
                 }
                 if (this.colorSelected != null || this.strokeColorSelected != null) {
-                    StyledShapeDrawable layerDrawable5 = asShapeDrawable(stateDrawable.getSelectedDrawable());
-                    applyTo(layerDrawable5, this.colorSelected, this.strokeColorSelected);
-                    stateDrawable.setSelectedDrawable(layerDrawable5);
+                    StyledShapeDrawable selectedDrawable = asShapeDrawable(stateDrawable.getSelectedDrawable());
+                    applyTo(selectedDrawable, this.colorSelected, this.strokeColorSelected);
+                    stateDrawable.setSelectedDrawable(selectedDrawable);
                 }
                 stateDrawable.setNormalDrawable(baseDrawable);
                 return stateDrawable;
@@ -225,7 +223,7 @@ public final class StyleAttributes {
             return;
         }
         if (hasShadow() || hasStrokeWidth()) {
-            this.view.setLayerType(1, null);
+            this.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         this.view.setBackground(drawable);
     }
