@@ -37,9 +37,9 @@ public class ImageLayer extends OpenBaseLayer {
     }
 
     @Override
-    public void addValueCallback(Object obj, LottieValueCallback callback) {
-        super.addValueCallback(obj, callback);
-        if (obj == LottieProperty.COLOR_FILTER) {
+    public void addValueCallback(Object property, LottieValueCallback callback) {
+        super.addValueCallback(property, callback);
+        if (property == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 this.colorFilterAnimation = null;
                 return;
@@ -48,7 +48,7 @@ public class ImageLayer extends OpenBaseLayer {
                 return;
             }
         }
-        if (obj == LottieProperty.IMAGE) {
+        if (property == LottieProperty.IMAGE) {
             if (callback == null) {
                 this.bitmapAnimation = null;
             } else {
@@ -107,8 +107,8 @@ public class ImageLayer extends OpenBaseLayer {
     }
 
     @Override
-    public void getBounds(RectF rectF, Matrix matrix, boolean z) {
-        super.getBounds(rectF, matrix, z);
+    public void getBounds(RectF rectF, Matrix matrix, boolean applyParents) {
+        super.getBounds(rectF, matrix, applyParents);
         if (this.asset != null) {
             float scale = ScreenUtils.dpScale();
             rectF.set(0.0f, 0.0f, this.asset.getWidth() * scale, this.asset.getHeight() * scale);

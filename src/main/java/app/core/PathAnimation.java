@@ -7,7 +7,6 @@ import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeData;
 import com.airbnb.lottie.utils.MiscUtils;
 import com.airbnb.lottie.value.Keyframe;
-import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
@@ -28,13 +27,12 @@ public class PathAnimation extends ShapeKeyframeAnimation {
 
     @Override
     public Path getValue(Keyframe keyframe, float progress) {
-        ShapeData shapeData = (ShapeData) keyframe.startValue;
-        ShapeData shapeData2 = (ShapeData) keyframe.endValue;
-        this.interpolatedShape.interpolateBetween(shapeData, shapeData2 == null ? shapeData : shapeData2, progress);
+        ShapeData startShape = (ShapeData) keyframe.startValue;
+        ShapeData endShape = (ShapeData) keyframe.endValue;
+        this.interpolatedShape.interpolateBetween(startShape, endShape == null ? startShape : endShape, progress);
         ShapeData shapeModified = this.interpolatedShape;
-        List modList = this.modifiers;
-        if (modList != null) {
-            for (int i = modList.size() - 1; i >= 0; i--) {
+        if (this.modifiers != null) {
+            for (int i = this.modifiers.size() - 1; i >= 0; i--) {
                 shapeModified = ((ShapeModifierContent) modifiers.get(i)).modifyShape(shapeModified);
             }
         }
@@ -46,15 +44,12 @@ public class PathAnimation extends ShapeKeyframeAnimation {
             this.fromPath = new Path();
             this.toPath = new Path();
         }
-        MiscUtils.getPathFromData(shapeData, this.fromPath);
-        if (shapeData2 != null) {
-            MiscUtils.getPathFromData(shapeData2, this.toPath);
+        MiscUtils.getPathFromData(startShape, this.fromPath);
+        if (endShape != null) {
+            MiscUtils.getPathFromData(endShape, this.toPath);
         }
-        LottieValueCallback callback = valueCallback;
-        float startFrame = keyframe.startFrame;
-        float endFrame = keyframe.endFrame;
-        Path path = this.fromPath;
-        return (Path) callback.getValueInternal(startFrame, endFrame, path, shapeData2 == null ? path : this.toPath, progress, getLinearProgress(), getProgress());
+        return valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, this.fromPath,
+                endShape == null ? this.fromPath : this.toPath, progress, getLinearProgress(), getProgress());
     }
 
     // Keyframe progress before the keyframe's interpolator is applied.
