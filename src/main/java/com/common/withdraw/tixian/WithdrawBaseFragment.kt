@@ -243,13 +243,13 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
             activity,
             AdScene(TextFormatter.format("tx;前视频")),
             object : RewardVideoAd.RewardListener {
-                override fun onFail(s: String?, s1: String?, s2: String?) {
+                override fun onFail(adType: String?, msg: String?, extra: String?) {
 
                 }
 
                 // A completed video resubmits the stored withdrawInfo. onFail does nothing, so a
                 // failed video ends the flow here.
-                override fun onSuccess(s: String?, s1: String?) {
+                override fun onSuccess(adType: String?, msg: String?) {
                     mViewModel.withDraw(mViewModel.withdrawInfo)
                 }
             }

@@ -178,10 +178,10 @@ class ToolCameraFragment :
                     super.onDenied(permissions, never)
                 }
 
-                // The camera opens only when the second flag is true; otherwise the preview stays
+                // The camera opens only when all is true; otherwise the preview stays
                 // closed. Denials only pass through to the default handling.
-                override fun onGranted(permissions: List<String>, b: Boolean) {
-                    if (b) {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
+                    if (all) {
                         mDatabind.cameraView.open()
                     }
                 }
@@ -189,7 +189,7 @@ class ToolCameraFragment :
     }
 
     /**
-     * Unlike the camera request, this one is marked unchecked; a grant with the second flag true
+     * Unlike the camera request, this one is marked unchecked; a grant with all true
      * is the only route to the gallery picker.
      */
     private fun requestStoragePermission(context: Context) {
@@ -209,8 +209,8 @@ class ToolCameraFragment :
                     super.onDenied(permissions, never)
                 }
 
-                override fun onGranted(permissions: List<String>, b: Boolean) {
-                    if (b) {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
+                    if (all) {
                         openPicture()
                     }
                 }
