@@ -211,6 +211,6 @@ open class AlbumPopupWindow(context: Context) : PopupWindow() {
     /**
      * Returns the adapter's own list, so it reflects whatever setAlbumList last supplied.
      */
-    val albumList2: List<LocalMediaAlbum>
+    val albumList: List<LocalMediaAlbum>
         get() = mediaAlbumAdapter.albumList
 }

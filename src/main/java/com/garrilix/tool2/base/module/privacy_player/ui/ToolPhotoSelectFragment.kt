@@ -159,7 +159,7 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
 
             1 -> {
                 // 视频预览
-                openPreview2(selected)
+                openPreview(selected)
             }
         }
     }
@@ -222,15 +222,15 @@ class ToolPhotoSelectFragment : ToolLibPhotoSelectFragment() {
      * 2. 设置 ImageEngine 加载图片/视频
      * 3. 自动播放视频、支持全屏预览
      */
-    fun openPreview2(localMedia: List<LocalMedia>) {
+    fun openPreview(localMedia: List<LocalMedia>) {
         // The list is cast to ArrayList when the preview starts, so a List of another runtime type
         // throws ClassCastException.
-        openPreview2(requireContext(), 0, localMedia as ArrayList<LocalMedia>?)
+        openPreview(requireContext(), 0, localMedia as ArrayList<LocalMedia>?)
     }
 
     companion object {
         /** PictureSelector's full-screen preview with auto-play, opened at the position; the picker and the privacy folder share it. */
-        fun openPreview2(context: Context, position: Int, localMedia: ArrayList<LocalMedia>?) {
+        fun openPreview(context: Context, position: Int, localMedia: ArrayList<LocalMedia>?) {
             PictureSelector.create(context)
                 .openPreview()
                 .isPreviewFullScreenMode(true)

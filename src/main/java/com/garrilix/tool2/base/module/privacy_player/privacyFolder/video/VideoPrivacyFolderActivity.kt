@@ -57,7 +57,7 @@ internal fun AppCompatActivity.setupFolderPage(title: String, mediaType: Int): V
                 .map { LocalMedia.generateLocalMedia(it, MediaUtils.getMimeTypeFromMediaUrl(it)) }
             val position = adapter.items.indexOf(item)
             if (mediaType == 0) ToolImagePreviewFragment.preview(this@setupFolderPage, position, media)
-            else ToolPhotoSelectFragment.openPreview2(this@setupFolderPage, position, ArrayList(media))
+            else ToolPhotoSelectFragment.openPreview(this@setupFolderPage, position, ArrayList(media))
         }
     })
     return adapter
