@@ -370,7 +370,7 @@ public class UserAgreementDialog extends DialogFragment implements View.OnClickL
             }
         };
 
-        ClickableSpan thirdPlsdkSpan = new ClickableSpan() {
+        ClickableSpan thirdPartySdkSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 openThirdPartySdkPage();
@@ -395,11 +395,11 @@ public class UserAgreementDialog extends DialogFragment implements View.OnClickL
      * its brackets. Text that is not found gets no span. The exclusive flags keep text inserted at
      * either edge out of the span.
      */
-    public final void applyClickSpan(String str, SpannableStringBuilder builder, ClickableSpan span) {
+    public final void applyClickSpan(String title, SpannableStringBuilder builder, ClickableSpan span) {
         String text = builder.toString();
-        int start = text.indexOf(str);
+        int start = text.indexOf(title);
         if (start != -1) {
-            builder.setSpan(span, start, start + str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(span, start, start + title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
