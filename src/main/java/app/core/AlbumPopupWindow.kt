@@ -55,7 +55,7 @@ open class AlbumPopupWindow(context: Context) : PopupWindow() {
     init {
         // A layout id stored under LayoutSource.ALBUM_WINDOW replaces the default layout; a
         // missing entry falls back to t2_ps_album_window.
-        val layoutResId = (selectorConfig.layoutSources[LayoutSource.ALBUM_WINDOW] as Int?)
+        val layoutResId = selectorConfig.layoutSources[LayoutSource.ALBUM_WINDOW]
             ?: R.layout.t2_ps_album_window
         // Because the parent is null, the root's layout_* attributes are not applied; the width
         // and height set below decide the popup's size.
