@@ -398,8 +398,8 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
      * verifyAndWithdrawBySelectType, and any other value does nothing.
      */
     fun showRewardAd(activity: Activity, playlet_id: Int) {
-        val bibiId = AdScene(TextFormatter.format("tx;前视频"))
-        RewardVideoLoader.showRewardVideo(activity, bibiId, object : RewardVideoAd.RewardListener {
+        val scene = AdScene(TextFormatter.format("tx;前视频"))
+        RewardVideoLoader.showRewardVideo(activity, scene, object : RewardVideoAd.RewardListener {
             override fun onFail(adType: String?, msg: String?, extra: String?) {
 
             }

@@ -84,13 +84,13 @@ object JlInterstitialFullMgr {
         listener?.onBeforeAdShow()
         // The callback runs at once when a valid cached ad is found, or later from the load
         // listener when the queue is empty.
-        fetchAd(mediaId, activity, map) { bool, ad, err ->
-            if (bool) {
+        fetchAd(mediaId, activity, map) { success, ad, err ->
+            if (success) {
                 // The retry logic passes true only together with a non-null ad, which is what the
                 // !! relies on.
                 showAd(mediaId, activity, ad!!, listener)
             } else {
-                Log.e(LOG_TAG, "show() called with: bool = $bool, ad = $ad")
+                Log.e(LOG_TAG, "show() called with: success = $success, ad = $ad")
                 // A missing error falls back to code -1 and the default message.
                 listener?.onFail(err?.code ?: -1, err?.msg ?:"加载失败了");
             }
