@@ -22,7 +22,7 @@ import com.airbnb.lottie.model.layer.OpenBaseLayer;
 public class ImageLayer extends OpenBaseLayer {
     public BaseKeyframeAnimation bitmapAnimation;
     public BaseKeyframeAnimation colorFilterAnimation;
-    public final Paint paint = new LPaint(3);
+    public final Paint paint = new LPaint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public DropShadowKeyframeAnimation imageRenderer;
     public final LottieImageAsset asset;
     public final Rect destinationRect = new Rect();

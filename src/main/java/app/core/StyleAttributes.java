@@ -115,7 +115,7 @@ public final class StyleAttributes {
         this.rippleOffset = typedArray.getDimensionPixelOffset(indices.rippleOffsetIndex(), -1);
         this.rippleDuration = typedArray.getFloat(indices.rippleDurationIndex(), 9.0f);
         this.rippleMaxRadius = typedArray.getDimensionPixelSize(indices.rippleMaxRadiusIndex(), 0);
-        this.rippleColor = typedArray.getColor(indices.rippleColorIndex(), 268435456);
+        this.rippleColor = typedArray.getColor(indices.rippleColorIndex(), 0x10000000);
         this.rippleOffsetX = typedArray.getDimensionPixelOffset(indices.rippleOffsetXIndex(), 0);
         this.rippleOffsetY = typedArray.getDimensionPixelOffset(indices.rippleOffsetYIndex(), 0);
     }
