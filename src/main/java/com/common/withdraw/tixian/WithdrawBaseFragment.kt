@@ -139,7 +139,7 @@ open class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(eventBus: ContinueEvent) {
+    fun onContinueEvent(event: ContinueEvent) {
     }
 
     fun showPayBindDialog(payType: Int) {
